@@ -100,9 +100,9 @@ class HomeFragment : BaseFragment<HomeViewModel, FragmentHomeBinding>() {
         (activity as? MainActivity)?.setImmersionBar(R.color.white, true)
 
         // The first resume is skipped because init already requests the main data. Every later
-        // resume reloads it with isFirstRequest = true.
+        // resume reloads it silently.
         if (isRestart) {
-            mViewModel.getMainData(isFirstRequest = true)
+            mViewModel.getMainData(isSilentRefresh = true)
         }
         isRestart = true
     }
@@ -124,7 +124,7 @@ class HomeFragment : BaseFragment<HomeViewModel, FragmentHomeBinding>() {
         Handler(Looper.getMainLooper()).postDelayed({ getLocation() }, 500)
 
         // Later coordinate updates overwrite the city text set from GPS.
-        LiveEventBus.get("update_coordinate_success").observe(this) {
+        LiveEventBus.get<Any>("update_coordinate_success").observe(this) {
             it as CityBean
             mBinding.tvName.text = it.city
         }
@@ -132,9 +132,9 @@ class HomeFragment : BaseFragment<HomeViewModel, FragmentHomeBinding>() {
         mViewModel.apply {
 
             updateAppLiveData.observe(this@HomeFragment) {
-                // A missing version detail counts as "no update", even when isNeedUpdate is true,
+                // A missing version detail counts as "no update", even when needUpdate is true,
                 // because the content below is force-unwrapped.
-                if (!it.isNeedUpdate || it.VERSIONDETAIL.hasNull()) {
+                if (!it.needUpdate || it.VERSIONDETAIL.hasNull()) {
                     isShowUpdateDialog = false
                     return@observe
                 }
@@ -324,7 +324,7 @@ class HomeFragment : BaseFragment<HomeViewModel, FragmentHomeBinding>() {
         }
 
         mBinding.smartRefreshLayout.setOnRefreshListener {
-            mViewModel.getMainData(isRefresh = true)
+            mViewModel.getMainData(isSmartRefresh = true)
         }
         // 固定Loop 为 false
         mBinding.qrcodeBanner.isAutoLoop(false)
@@ -466,10 +466,10 @@ class HomeFragment : BaseFragment<HomeViewModel, FragmentHomeBinding>() {
 
     private fun getLocation() {
         if (PermissionX.isGranted(
-                context,
+                requireContext(),
                 Manifest.permission.ACCESS_FINE_LOCATION
             ) && PermissionX.isGranted(
-                context,
+                requireContext(),
                 Manifest.permission.ACCESS_COARSE_LOCATION
             )
         ) {
@@ -514,7 +514,7 @@ class HomeFragment : BaseFragment<HomeViewModel, FragmentHomeBinding>() {
             reportStatus.hasNull() || reportStatus == "0" -> null
             else -> "请补充资质"
         }?.let {
-            DialogUtil.showCommonDialog(context = context, title = it, cancelText = false,
+            DialogUtil.showCommonDialog(context = context, title = it, cancelable = false,
                 confirmBlock = {
                     SharedPrefsUtil.getInstance()
                         .putValue("sp_tips_improve_qualification", false)
@@ -537,7 +537,7 @@ class HomeFragment : BaseFragment<HomeViewModel, FragmentHomeBinding>() {
             "2" -> "请修改结算银行卡"
             else -> null
         }?.let { title ->
-            DialogUtil.showCommonDialog(context, title, cancelText = false, confirmBlock = {
+            DialogUtil.showCommonDialog(context, title, cancelable = false, confirmBlock = {
                 SharedPrefsUtil.getInstance()
                     .putValue("sp_tips_modify_settlement_card", false)
                 showTipsDialog()
@@ -642,7 +642,7 @@ class HomeFragment : BaseFragment<HomeViewModel, FragmentHomeBinding>() {
             // nothing.
             if (menuItemBean.opentype == "1") {
                 val intent = Intent()
-                intent.component = AppUtils.getPackageName(BaseApp.getContext())?.let {
+                intent.component = AppUtils.getPackageName(BaseApp.context)?.let {
                     ComponentName(it, url)
                 }
                 startActivity(intent)

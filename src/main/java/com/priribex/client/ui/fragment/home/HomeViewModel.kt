@@ -95,7 +95,7 @@ class HomeViewModel : CommonViewModel() {
                     responses[1].result?.run {
                         XmlHelper.getInstance().getObject(AppInfoBean::class.java, this).run {
                             // The service phone is cached for screens that read sp_contract_phone.
-                            SharedPrefsUtil.instance.putValue("sp_contract_phone", this.COMPANYPHONE)
+                            SharedPrefsUtil.getInstance().putValue("sp_contract_phone", this.COMPANYPHONE)
                         }
                     }
                     responses[2].result?.run {
@@ -108,35 +108,35 @@ class HomeViewModel : CommonViewModel() {
                         // Written only when hasNull() is false, so an id stored earlier is kept
                         // otherwise.
                         if (!bean.MERCHANTID.hasNull()) {
-                            SharedPrefsUtil.instance.putValue("sp_mercid", bean.MERCHANTID)
+                            SharedPrefsUtil.getInstance().putValue("sp_mercid", bean.MERCHANTID)
                         }
 
                         // These values are written unconditionally and overwrite whatever was
                         // stored before.
-                        SharedPrefsUtil.instance.putValue("sp_name", bean.ACTNAM)
-                        SharedPrefsUtil.instance.putValue("sp_id_card", bean.CORPORATEIDENTITY)
-                        SharedPrefsUtil.instance.putValue("sp_authState", bean.STATUS)
-                        SharedPrefsUtil.instance.putValue("sp_need_face", bean.NEEDFACE)
-                        SharedPrefsUtil.instance.putValue("sp_device_bind", bean.BIND)
+                        SharedPrefsUtil.getInstance().putValue("sp_name", bean.ACTNAM)
+                        SharedPrefsUtil.getInstance().putValue("sp_id_card", bean.CORPORATEIDENTITY)
+                        SharedPrefsUtil.getInstance().putValue("sp_authState", bean.STATUS)
+                        SharedPrefsUtil.getInstance().putValue("sp_need_face", bean.NEEDFACE)
+                        SharedPrefsUtil.getInstance().putValue("sp_device_bind", bean.BIND)
 
-                        SharedPrefsUtil.instance.putValue("sp_settle_bankcard_no", bean.BANKCARD)
-                        SharedPrefsUtil.instance.putValue("sp_settle_bankcard_name", bean.BANKNAME)
-                        SharedPrefsUtil.instance.putValue("sp_settle_reserved_phone", bean.RESERVEDPHONE)
+                        SharedPrefsUtil.getInstance().putValue("sp_settle_bankcard_no", bean.BANKCARD)
+                        SharedPrefsUtil.getInstance().putValue("sp_settle_bankcard_name", bean.BANKNAME)
+                        SharedPrefsUtil.getInstance().putValue("sp_settle_reserved_phone", bean.RESERVEDPHONE)
 
-                        SharedPrefsUtil.instance.putValue("sp_business_code", bean.BUSINESSCODE)
+                        SharedPrefsUtil.getInstance().putValue("sp_business_code", bean.BUSINESSCODE)
 
-                        SharedPrefsUtil.instance.putValue("sp_shop_name", bean.SHOPNAME)
-                        SharedPrefsUtil.instance.putValue("sp_business_license_ocr", bean.BUSINESSLICENSEOCR)
+                        SharedPrefsUtil.getInstance().putValue("sp_shop_name", bean.SHOPNAME)
+                        SharedPrefsUtil.getInstance().putValue("sp_business_license_ocr", bean.BUSINESSLICENSEOCR)
 
-                        SharedPrefsUtil.instance.putValue("sp_small_micro_switch", bean.MERCHANT)
-                        SharedPrefsUtil.instance.putValue("sp_enterprise_switch", bean.ENTERPRISE)
+                        SharedPrefsUtil.getInstance().putValue("sp_small_micro_switch", bean.MERCHANT)
+                        SharedPrefsUtil.getInstance().putValue("sp_enterprise_switch", bean.ENTERPRISE)
 
-                        SharedPrefsUtil.instance.putValue("sp_add_store_switch", bean.ADDSTORESWITCH)
-                        SharedPrefsUtil.instance.putValue("sp_change_store_switch", bean.CHANGESTORESWITCH)
-                        SharedPrefsUtil.instance.putValue("sp_list_store_switch", bean.LISTSTORESWITCH)
+                        SharedPrefsUtil.getInstance().putValue("sp_add_store_switch", bean.ADDSTORESWITCH)
+                        SharedPrefsUtil.getInstance().putValue("sp_change_store_switch", bean.CHANGESTORESWITCH)
+                        SharedPrefsUtil.getInstance().putValue("sp_list_store_switch", bean.LISTSTORESWITCH)
 
-                        SharedPrefsUtil.instance.putValue("sp_business_image_switch", bean.BUSINESSIMAGESWITCH)
-                        SharedPrefsUtil.instance.putValue("sp_code_pay_switch", bean.CODEPAYSWITCH)
+                        SharedPrefsUtil.getInstance().putValue("sp_business_image_switch", bean.BUSINESSIMAGESWITCH)
+                        SharedPrefsUtil.getInstance().putValue("sp_code_pay_switch", bean.CODEPAYSWITCH)
 
                         // Posted after the preferences are written, so observers reading them see
                         // this response's values.
@@ -154,7 +154,7 @@ class HomeViewModel : CommonViewModel() {
     fun getAlertPushMsg() {
         // alertPushMsgData is set to null on an error, a missing result or unparsable JSON, so
         // observers receive a value in each of those outcomes.
-        launchOnResultXml(service = { mService.alertPushMsg(it).string() }, onSuccess = {
+        launchOnResultXml(block = { mService.alertPushMsg(it).string() }, success = {
             it.result?.run {
                 var bean: PushNoticeBean?
                 XmlHelper.getInstance().getObject(DataBean::class.java, this).run {
@@ -167,7 +167,7 @@ class HomeViewModel : CommonViewModel() {
                     alertPushMsgData.value = bean
                 }
             } ?: also { alertPushMsgData.value = null }
-        }, onError = { alertPushMsgData.value = null }, url = "Mpay_mng/alertPushMsg.tranm", display = RequestDisplay.NULL
+        }, error = { alertPushMsgData.value = null }, url = "Mpay_mng/alertPushMsg.tranm", requestDisplay = RequestDisplay.NULL
         )
     }
 

@@ -109,7 +109,7 @@ class MineFragment : BaseFragment<MineViewModel, FragmentMineBinding>() {
 
         //提现
         mBinding.tvWithdrawal.clickDelay {
-            if (checkFace(context, faceCheckAction = this::queryFaceInfo) && checkAuthOpen(
+            if (checkFace(context, action = this::queryFaceInfo) && checkAuthOpen(
                     context
                 )
             ) {
@@ -130,7 +130,7 @@ class MineFragment : BaseFragment<MineViewModel, FragmentMineBinding>() {
             if ((it.title != "实名认证" && it.title != "报备进度") ||
                 checkFace(
                     context,
-                    faceCheckAction = this::queryFaceInfo
+                    action = this::queryFaceInfo
                 )
             ) jumpToAct(it)
         }
@@ -169,7 +169,7 @@ class MineFragment : BaseFragment<MineViewModel, FragmentMineBinding>() {
                 }
                 //1-需要实名制
                 if (!hasNull(realnameFlag) && realnameFlag == "1") {
-                    val face = checkFace(context, faceCheckAction = this::queryFaceInfo)
+                    val face = checkFace(context, action = this::queryFaceInfo)
                     //人脸或实名校验未通过则直接返回
                     if (!face || !checkAuthOpen(context)) return
                 }
@@ -241,10 +241,10 @@ class MineFragment : BaseFragment<MineViewModel, FragmentMineBinding>() {
         // open the report state page.
         when (authState) {
             "0" -> startActivity(Intent(context, RealNameResultActivity::class.java))
-            "1" -> DialogUtil.showCommonDialog(context, "抱歉当前商户已关闭,请联系客服", singleButton = true)
-            "2" -> DialogUtil.showCommonDialog(context, "您已经提交实名认证,请等待审核结果", singleButton = true)
-            "4" -> DialogUtil.showCommonDialog(context, "终端被冻结,请联系客服", singleButton = true)
-            "5" -> DialogUtil.showCommonDialog(context, "您已经提交实名认证,请等待审核结果", singleButton = true)
+            "1" -> DialogUtil.showCommonDialog(context, "抱歉当前商户已关闭,请联系客服", needCancel = false)
+            "2" -> DialogUtil.showCommonDialog(context, "您已经提交实名认证,请等待审核结果", needCancel = false)
+            "4" -> DialogUtil.showCommonDialog(context, "终端被冻结,请联系客服", needCancel = false)
+            "5" -> DialogUtil.showCommonDialog(context, "您已经提交实名认证,请等待审核结果", needCancel = false)
             else -> startActivity(Intent(context, ReportStateActivity::class.java))
         }
     }

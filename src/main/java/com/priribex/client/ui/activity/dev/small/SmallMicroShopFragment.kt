@@ -37,6 +37,7 @@ import com.priribex.client.ui.activity.dev.AddDevActivity
 import com.priribex.client.ui.activity.report.RelatedSettlementCardActivity
 import com.priribex.client.ui.activity.scan.ScanActivity
 import com.priribex.client.util.GetGPSUtil
+import com.priribex.client.util.UploadImageCallback
 import extension.visibleOrGone
 import java.io.File
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation
@@ -66,7 +67,7 @@ class SmallMicroShopFragment :
         // Fires when the face check reports back. The order number is read from the query string
         // of the AUTHURL saved at line 178, so nothing happens unless an auth URL was received
         // earlier.
-        LiveEventBus.get("send_face_order_no").observe(this) {
+        LiveEventBus.get<String>("send_face_order_no").observe(this) {
             AUTHURL?.let { url ->
                 val map = uRLRequest(url)
                 mViewModel.getAuthenticationResult(

@@ -55,7 +55,7 @@ class BindDeviceActivity : BaseActivity<BindDeviceViewModel, ActivityBindDeviceB
         LiveEventBus.get("real_name_status", String::class.java).observe(this) {
             finish()
         }
-        LiveEventBus.get("send_face_order_no").observe(this) {
+        LiveEventBus.get<String>("send_face_order_no").observe(this) {
             // The event payload is ignored; the result is only queried once both the channel and
             // the order number from the token are known, and only for the tencent channel.
             if (!mChannelId.hasNull() && !mOrderNo.hasNull()) {
@@ -97,10 +97,10 @@ class BindDeviceActivity : BaseActivity<BindDeviceViewModel, ActivityBindDeviceB
                 when (it.ISOVER5) {
                     "1" -> DialogUtil.showCommonDialog(
                         this,
-                        message = it.MSG ?: "",
+                        title = it.MSG ?: "",
                         cancelable = false,
-                        confirmListener = {
-                            LiveEventBus.get("real_over_5_event_bus").post("")
+                        confirmBlock = {
+                            LiveEventBus.get<String>("real_over_5_event_bus").post("")
                             finish()
                         }
                     )
@@ -163,7 +163,7 @@ class BindDeviceActivity : BaseActivity<BindDeviceViewModel, ActivityBindDeviceB
             } else {
                 DialogUtil.showCommonDialog(
                     this,
-                    message = it.errorString ?: "人脸识别失败!",
+                    title = it.errorString ?: "人脸识别失败!",
                     cancelable = false,
                     needCancel = true
                 )
@@ -186,8 +186,8 @@ class BindDeviceActivity : BaseActivity<BindDeviceViewModel, ActivityBindDeviceB
             }
             DialogUtil.showCommonDialog(
                 this,
-                message = "是否绑定该终端？",
-                confirmListener = {
+                title = "是否绑定该终端？",
+                confirmBlock = {
                     mViewModel.queryCheckToken(mBinding.etTermphyno.text.toString().trim())
                 }
             )

@@ -195,7 +195,7 @@ class EnterpriseFragment : BaseFragment<EnterpriseViewModel, FragmentEnterpriseB
                         "该身份证已注册蓝桥其他产品",
                         false,
                         true,
-                        bindProductDialogAction = {
+                        confirmBlock = {
                             nextStep(true)
                         })
                 } else nextStep(true)

@@ -37,6 +37,7 @@ import com.priribex.client.base.CommonActivity
 import com.priribex.client.bean.ScobusBean
 import com.priribex.client.databinding.ActivityQualificationSupplementBinding
 import com.priribex.client.ui.activity.CameraActivity
+import com.priribex.client.util.UploadImageCallback
 import extension.visibleOrGone
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 import java.io.File
@@ -71,14 +72,14 @@ class QualificationSupplementActivity : CommonActivity<QualificationSupplementVi
     var openProvince = ""
     var openCity = ""
     var openArea = ""
-    private val status: String by lazy {
+    val status: String by lazy {
         intent.getStringExtra("status") ?: ""
     }
 
-    private val customerId: String? by lazy {
+    val customerId: String? by lazy {
         intent.getStringExtra("CUSTOMERID")
     }
-    private val channelId: String? by lazy {
+    val channelId: String? by lazy {
         intent.getStringExtra("channelId")
     }
 
@@ -172,7 +173,7 @@ class QualificationSupplementActivity : CommonActivity<QualificationSupplementVi
             toast("提交成功")
             // This tells listeners on "real_name_status" that the real-name state changed before
             // the screen closes.
-            LiveEventBus.get("real_name_status").post("")
+            LiveEventBus.get<String>("real_name_status").post("")
             finish()
         }
         mViewModel.scobusAllData.observe(this) {
@@ -325,7 +326,7 @@ class QualificationSupplementActivity : CommonActivity<QualificationSupplementVi
             .setCompressEngine(ImageCompressEngine.create())
             .setSandboxFileEngine(SandboxFileEngine.create())
             .setMaxSelectNum(1)
-            .forResult(uploadImageCallback(imageView, this, imageType))
+            .forResult(UploadImageCallback(imageView, this, imageType))
     }
 
     private fun recIDCard(idCardSide: String, filePath: String) {

@@ -255,7 +255,7 @@ class SmallMicroFragment : BaseFragment<SmallMicroViewModel, FragmentSmallMicroB
             if (it.ISBINDPRODUCT == "1") {
                 // When the ID card is already bound to another product, the dialog's action
                 // continues the submission. Otherwise it continues at once.
-                DialogUtil.showCommonDialog(_this, "该身份证已注册星桥其他产品", false, true, initDialogAction = { nextStep(true) })
+                DialogUtil.showCommonDialog(_this, "该身份证已注册星桥其他产品", false, true, confirmBlock = { nextStep(true) })
             } else {
                 nextStep(true)
             }

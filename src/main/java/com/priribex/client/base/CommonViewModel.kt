@@ -1,0 +1,209 @@
+package com.priribex.client.base
+
+import android.util.Base64
+import android.widget.ImageView
+import androidx.lifecycle.viewModelScope
+import com.priribex.baselib.base.BaseApp
+import com.priribex.baselib.base.BaseViewModel
+import com.priribex.baselib.base.entity.ApiResponse
+import com.priribex.baselib.base.entity.SingleLiveEvent
+import com.priribex.baselib.base.view.RequestDisplay
+import com.priribex.baselib.http.Constants
+import com.priribex.baselib.utils.AppUtils
+import com.priribex.baselib.utils.SharedPrefsUtil
+import com.priribex.baselib.utils.XmlHelper
+import com.priribex.client.R
+import com.priribex.client.bean.BankCardInfoBean
+import com.priribex.client.bean.SignPictureBean
+import com.priribex.client.bean.UploadImageBean
+import com.priribex.client.http.ApiClient
+import com.priribex.client.http.ApiService
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import okhttp3.MediaType
+import okhttp3.RequestBody
+import org.xml.sax.SAXException
+import retrofit2.HttpException
+import java.io.File
+import java.net.ConnectException
+import java.net.SocketTimeoutException
+import java.net.UnknownHostException
+
+/**
+ * Requests to the merchant server: the parameters go out as one XML document, the answer's
+ * RSPCOD decides success, and its display decides what the screen shows.
+ */
+open class CommonViewModel : BaseViewModel() {
+
+    val mService: ApiService get() = ApiClient.service
+
+    val uploadImageData = SingleLiveEvent<UploadImageBean>()
+    val signThePictureData = SingleLiveEvent<SignPictureBean>()
+    val bankCardInfo = SingleLiveEvent<BankCardInfoBean?>()
+
+    /** The request document: TRANCODE names the transaction, then each parameter in order. */
+    fun getParamXmlString(params: Map<String, Any?>, url: String): RequestBody {
+        val xml = StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?><EPOSPROTOCOL>")
+        xml.append("<TRANCODE>").append(escape(url)).append("</TRANCODE>")
+        params.forEach { (key, value) -> xml.append("<$key>").append(escape(value?.toString() ?: "")).append("</$key>") }
+        xml.append("</EPOSPROTOCOL>")
+        return RequestBody.create(MediaType.parse("text/xml; charset=utf-8"), xml.toString())
+    }
+
+    fun launchOnResultXml(
+        block: suspend (RequestBody) -> String,
+        success: (ApiResponse<*>) -> Unit,
+        error: (String) -> Unit = {},
+        params: Map<String, Any?> = mapOf(),
+        url: String,
+        retry: (() -> Unit)? = null,
+        requestDisplay: RequestDisplay = RequestDisplay.REPLACE
+    ) {
+        viewModelScope.launch {
+            if (requestDisplay == RequestDisplay.DIALOG) loadingEvent.value = true
+            val response = request { block(getParamXmlString(params, url)) }
+            if (requestDisplay == RequestDisplay.DIALOG) loadingEvent.value = false
+            try {
+                if (response.isSuccess) return@launch success(response)
+            } catch (e: Exception) {
+                e.printStackTrace()
+                return@launch fail(errorMessage(e), requestDisplay, retry, error)
+            }
+            fail(response.msg ?: Constants.REQUEST_EXCEPTION, requestDisplay, retry, error)
+        }
+    }
+
+    /** One request as a flow of its answer; a failure comes as an answer without result. */
+    fun getFlowXml(block: suspend () -> String): Flow<ApiResponse<*>> = flow { emit(request(block)) }
+
+    /**
+     * Collects combined answers: onSuccess gets them all, each failed one without its result, and
+     * the first failure is shown as display asks.
+     */
+    suspend fun startHttpResponse(
+        flow: Flow<List<ApiResponse<*>>>,
+        onSuccess: (List<ApiResponse<*>>) -> Unit,
+        onError: (String) -> Unit = {},
+        display: RequestDisplay = RequestDisplay.REPLACE,
+        onFinished: () -> Unit = {}
+    ) {
+        if (display == RequestDisplay.DIALOG) loadingEvent.value = true
+        try {
+            flow.collect { responses ->
+                if (display == RequestDisplay.DIALOG) loadingEvent.value = false
+                responses.firstOrNull { !it.isSuccess }?.let {
+                    fail(it.msg ?: Constants.REQUEST_EXCEPTION, display, null, onError)
+                }
+                onSuccess(responses)
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+            if (display == RequestDisplay.DIALOG) loadingEvent.value = false
+            fail(errorMessage(e), display, null, onError)
+        } finally {
+            onFinished()
+        }
+    }
+
+    suspend fun advertisement(): String = call("Mpay_mng/getAdvertisement.tranm") { mService.getAdvertisement(it) }
+
+    suspend fun getAppInfo(): String = call("Mpay_mng/getAppInfo.tranm") { mService.getAppInfo(it) }
+
+    suspend fun homeInfo(): String = call("Mpay_mng/getHomeInfo.tranm") { mService.getHomeInfo(it) }
+
+    suspend fun mineInfo(): String = call("Mpay_mng/getMineInfo.tranm") { mService.getMineInfo(it) }
+
+    suspend fun updateInfo(): String = call(
+        "Mpay_mng/getUpdateInfo.tranm", mapOf("VERSIONNUM" to AppUtils.getVersionCode(BaseApp.context))
+    ) { mService.getUpdateInfo(it) }
+
+    suspend fun getNotifyMsgImage(): String = call("Mpay_mng/getNotifyMsgImage.tranm") { mService.getNotifyMsgImage(it) }
+
+    /** Uploads the picture at filePath; uploadImageData then carries its server address. */
+    fun uploadImage(filePath: String, imageView: ImageView, type: String) {
+        val url = "Mpay_mng/uploadImage.tranm"
+        launchOnResultXml(
+            block = {
+                val data = withContext(Dispatchers.IO) { Base64.encodeToString(File(filePath).readBytes(), Base64.NO_WRAP) }
+                val params = linkedMapOf("FILETYPE" to type, "FILENAME" to File(filePath).name, "FILEDATA" to data)
+                mService.uploadImage(getParamXmlString(params, url)).string()
+            },
+            success = {
+                it.result?.let { result ->
+                    uploadImageData.value =
+                        UploadImageBean(filePath, imageView, XmlHelper.getInstance().getValue(result, "FILEURL"))
+                }
+            },
+            url = url,
+            requestDisplay = RequestDisplay.DIALOG
+        )
+    }
+
+    /** Asks the server to sign a picture address; signThePictureData carries the signed one. */
+    fun signThePicture(url: String, imageView: ImageView) {
+        launchOnResultXml(
+            block = { mService.signThePicture(it).string() },
+            success = {
+                it.result?.let { result ->
+                    signThePictureData.value = SignPictureBean(XmlHelper.getInstance().getValue(result, "DATA"), imageView)
+                }
+            },
+            params = linkedMapOf("URL" to url),
+            url = "Mpay_mng/signThePicture.tranm",
+            requestDisplay = RequestDisplay.ONLY_SHOW_ERROR
+        )
+    }
+
+    fun getCardInfoByCardNo(cardNo: String) {
+        launchOnResultXml(
+            block = { mService.getCardInfoByCardNo(it).string() },
+            success = {
+                it.result?.let { result ->
+                    bankCardInfo.value = XmlHelper.getInstance().getObject(BankCardInfoBean::class.java, result)
+                }
+            },
+            params = linkedMapOf("CARDNO" to cardNo),
+            url = "Mpay_mng/getCardInfo.tranm",
+            requestDisplay = RequestDisplay.DIALOG
+        )
+    }
+
+    /** The store-review account, whose banner leaves out the credit promotion. */
+    fun isCheckAccount(): Boolean {
+        val checkAccount = BaseApp.context.getString(R.string.check_account)
+        return checkAccount.isNotEmpty() &&
+                SharedPrefsUtil.getInstance().getStringValue(Constants.SP_LOGIN_MOBILE) == checkAccount
+    }
+
+    private suspend fun call(url: String, params: Map<String, Any?> = mapOf(), service: suspend (RequestBody) -> okhttp3.ResponseBody): String =
+        service(getParamXmlString(params, url)).string()
+
+    private suspend fun request(block: suspend () -> String): ApiResponse<*> = try {
+        val xml = block()
+        val code = XmlHelper.getInstance().getValue(xml, "RSPCOD")
+        ApiResponse<Any>(code, XmlHelper.getInstance().getValue(xml, "RSPMSG"), if (code == ApiResponse.SUCCESS_CODE) xml else null)
+    } catch (e: Exception) {
+        e.printStackTrace()
+        ApiResponse<Any>(null, errorMessage(e), null)
+    }
+
+    private fun fail(message: String, display: RequestDisplay, retry: (() -> Unit)?, error: (String) -> Unit) {
+        errorEvent.value = ErrorInfo(message, display, retry)
+        error(message)
+    }
+
+    private fun errorMessage(e: Exception): String = when (e) {
+        is UnknownHostException -> Constants.UNKNOWN_HOST
+        is SocketTimeoutException -> Constants.SOCKET_TIMEOUT
+        is ConnectException -> Constants.CONNECT_EXCEPTION
+        is HttpException -> Constants.REQUEST_EXCEPTION
+        is SAXException -> Constants.JSON_PARSE_EXCEPTION
+        is NullPointerException -> Constants.NULL_POINTER_EXCEPTION
+        else -> Constants.UNKNOWN_EXCEPTION
+    }
+
+    private fun escape(value: String) = value.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
+}

@@ -1,0 +1,27 @@
+package com.priribex.client.databinding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import androidx.databinding.ViewDataBinding;
+import com.priribex.baselib.view.TitleView;
+import com.priribex.client.R;
+
+public abstract class ActivityBindDevBinding extends ViewDataBinding {
+    public final Button btnAdd;
+    public final EditText etTermphyno;
+    public final ImageView ivScan;
+    public final LinearLayout llMain;
+    public final TitleView titleView;
+
+    protected ActivityBindDevBinding(Object bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+        btnAdd = root.findViewById(R.id.btnAdd);
+        etTermphyno = root.findViewById(R.id.etTermphyno);
+        ivScan = root.findViewById(R.id.ivScan);
+        llMain = root.findViewById(R.id.llMain);
+        titleView = root.findViewById(R.id.titleView);
+    }
+}

@@ -1,0 +1,18 @@
+package com.priribex.client.databinding;
+
+import android.view.View;
+import android.webkit.WebView;
+import androidx.databinding.ViewDataBinding;
+import com.priribex.baselib.view.TitleView;
+import com.priribex.client.R;
+
+public abstract class ActivityWebViewBinding extends ViewDataBinding {
+    public final TitleView titleView;
+    public final WebView webView;
+
+    protected ActivityWebViewBinding(Object bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+        titleView = root.findViewById(R.id.titleView);
+        webView = root.findViewById(R.id.webView);
+    }
+}

@@ -1,0 +1,17 @@
+package com.priribex.client.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+import androidx.databinding.ViewDataBinding;
+import com.priribex.client.R;
+
+public abstract class AdapterDeviceListBinding extends ViewDataBinding {
+    public final TextView tvName;
+    public final TextView tvShopName;
+
+    protected AdapterDeviceListBinding(Object bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+        tvName = root.findViewById(R.id.tvName);
+        tvShopName = root.findViewById(R.id.tvShopName);
+    }
+}

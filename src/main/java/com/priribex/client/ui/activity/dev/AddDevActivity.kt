@@ -1,0 +1,99 @@
+package com.priribex.client.ui.activity.dev
+
+import android.graphics.Color
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import com.priribex.baselib.base.BaseActivity
+import com.priribex.client.R
+import com.priribex.client.base.CommonViewModel
+import com.priribex.client.bean.AddMerchantBean
+import com.priribex.client.databinding.ActivityAddDevBinding
+import com.priribex.client.ui.activity.dev.enterprise.EnterpriseShopFragment
+import com.priribex.client.ui.activity.dev.small.SmallMicroShopFragment
+
+/**
+ * Adds a store for a terminal: hosts SmallMicroShopFragment (小微商户) and EnterpriseShopFragment
+ * (企业商户) in two tabs. Opened by BindDevActivity with TYPE, CUSTOMERID, channelId and the
+ * terminal number under both "sn" and "SN".
+ */
+class AddDevActivity : BaseActivity<CommonViewModel, ActivityAddDevBinding>() {
+
+    companion object {
+        const val TAB_SMALL_MICRO = 0
+        const val TAB_ENTERPRISE = 1
+        /** TYPE value that opens the 企业商户 tab first; BindDevActivity sends 1 (小微商户). */
+        const val TYPE_ENTERPRISE = 2
+        private const val COLOR_SELECTED = "#2F6BFF"
+        private const val COLOR_NORMAL = "#666666"
+    }
+
+    val type: Int by lazy { intent.getIntExtra("TYPE", 1) }
+    val customerId: String? by lazy { intent.getStringExtra("CUSTOMERID") }
+    val channelId: String? by lazy { intent.getStringExtra("channelId") }
+
+    /** The terminal number the fragments put in their terminal field. */
+    val deviceSN: String? by lazy { intent.getStringExtra("SN") ?: intent.getStringExtra("sn") }
+
+    private var mAddMerchantBean: AddMerchantBean? = null
+
+    /**
+     * The store last submitted by a tab (SmallMicroShopFragment sets it); EnterpriseShopFragment
+     * reuses its customer id and photos.
+     */
+    val addMerchantBean: AddMerchantBean?
+        get() = mAddMerchantBean
+
+    fun setAddMerchantBean(bean: AddMerchantBean) {
+        mAddMerchantBean = bean
+    }
+
+    /** The tab now shown. */
+    var currentTab = -1
+        private set
+
+    private val tabViews: List<TextView> by lazy {
+        listOf(mBinding.tvSmallMicro, mBinding.tvEnterprise)
+    }
+
+    override fun getLayoutId(): Int = R.layout.activity_add_dev
+
+    override fun init() {
+        mBinding.titleView.init(this, "添加终端")
+        tabViews.forEachIndexed { index, textView ->
+            textView.setOnClickListener { showTab(index) }
+        }
+        showTab(if (type == TYPE_ENTERPRISE) TAB_ENTERPRISE else TAB_SMALL_MICRO)
+    }
+
+    private fun createTab(index: Int): Fragment =
+        if (index == TAB_ENTERPRISE) EnterpriseShopFragment() else SmallMicroShopFragment()
+
+    /**
+     * Each tab's fragment is made when first shown, so the enterprise tab restores what the
+     * small/micro tab submitted before it.
+     */
+    private fun showTab(index: Int) {
+        if (index == currentTab) return
+        val fm = supportFragmentManager
+        val transaction = fm.beginTransaction()
+        for (i in TAB_SMALL_MICRO..TAB_ENTERPRISE) {
+            val tag = "add_dev_tab_$i"
+            var fragment = fm.findFragmentByTag(tag)
+            if (i == index) {
+                if (fragment == null) {
+                    fragment = createTab(i)
+                    transaction.add(R.id.flContainer, fragment, tag)
+                }
+                transaction.show(fragment)
+            } else if (fragment != null) {
+                transaction.hide(fragment)
+            }
+        }
+        transaction.commitAllowingStateLoss()
+        currentTab = index
+        tabViews.forEachIndexed { i, textView ->
+            textView.isSelected = i == index
+            textView.setTextColor(Color.parseColor(if (i == index) COLOR_SELECTED else COLOR_NORMAL))
+        }
+    }
+}

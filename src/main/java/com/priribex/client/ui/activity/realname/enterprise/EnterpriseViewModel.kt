@@ -1,0 +1,206 @@
+package com.priribex.client.ui.activity.realname.enterprise
+
+import com.priribex.baselib.base.entity.SingleLiveEvent
+import com.priribex.baselib.base.view.RequestDisplay
+import com.priribex.baselib.bean.NewCityBean
+import com.priribex.baselib.utils.XmlHelper
+import com.priribex.client.base.CommonViewModel
+import com.priribex.client.bean.CertificationBean
+import com.priribex.client.bean.RealRestoreBean
+import com.priribex.client.bean.RegisterStatusBean
+import com.priribex.client.bean.ScobusBean
+
+/**
+ * Real-name of an enterprise: restore the last submission, scope and areas, the ID registration
+ * check and the submission with the licence.
+ */
+class EnterpriseViewModel : CommonViewModel() {
+
+    /** The last submission; every field null when there is none. */
+    val merchantHkStateData = SingleLiveEvent<RealRestoreBean?>()
+    val scobusAllData = SingleLiveEvent<List<ScobusBean>>()
+
+    /** The picker's lists (isMatch false). */
+    val provinceListData = SingleLiveEvent<List<NewCityBean>>()
+    val cityListData = SingleLiveEvent<List<NewCityBean>>()
+    val areaListData = SingleLiveEvent<List<NewCityBean>>()
+
+    /** The lists matched against a location (isMatch true); null when the request failed. */
+    val provinceMatchData = SingleLiveEvent<List<NewCityBean>?>()
+    val cityMatchData = SingleLiveEvent<List<NewCityBean>?>()
+    val areaMatchData = SingleLiveEvent<List<NewCityBean>?>()
+
+    /** ISBINDPRODUCT "1": the ID card is registered with another product. */
+    val realStatusData = SingleLiveEvent<RegisterStatusBean>()
+
+    /** The submission was accepted. */
+    val realNameLiveData = SingleLiveEvent<Boolean>()
+
+    fun getMerchantHkState() {
+        launchOnResultXml(
+            block = { mService.getMerchantHkState(it).string() },
+            success = {
+                it.result?.let { result ->
+                    merchantHkStateData.value = XmlHelper.getInstance().getObject(RealRestoreBean::class.java, result)
+                }
+            },
+            url = "Mpay_mng/getMerchantHkState.tranm",
+            retry = { getMerchantHkState() }
+        )
+    }
+
+    fun findScobusAll(channelId: String) {
+        launchOnResultXml(
+            block = { mService.findScobusAll(it).string() },
+            success = {
+                it.result?.let { result ->
+                    scobusAllData.value = XmlHelper.getInstance().getList(ScobusBean::class.java, result, "TRANDETAIL")
+                }
+            },
+            params = linkedMapOf("TERMINALCHANNEL" to channelId),
+            url = "Mpay_mng/findScobusAll.tranm",
+            requestDisplay = RequestDisplay.DIALOG
+        )
+    }
+
+    /**
+     * isMatch true: a location match, silent, and a failure posts null; false: the picker, with
+     * the loading dialog.
+     */
+    fun getProvinceList(isMatch: Boolean, channelId: String) {
+        launchOnResultXml(
+            block = { mService.getProvinceList(it).string() },
+            success = {
+                it.result?.let { result ->
+                    val list = XmlHelper.getInstance().getList(NewCityBean::class.java, result, "TRANDETAIL")
+                    if (isMatch) provinceMatchData.value = list else provinceListData.value = list
+                }
+            },
+            error = { if (isMatch) provinceMatchData.value = null },
+            params = linkedMapOf("TERMINALCHANNEL" to channelId),
+            url = "Mpay_mng/199031.tranm",
+            requestDisplay = if (isMatch) RequestDisplay.NULL else RequestDisplay.DIALOG
+        )
+    }
+
+    /** areaCod is sent as PARCOD; the answer lists the cities under it. */
+    fun getCityList(areaCod: String, isMatch: Boolean, channelId: String) {
+        launchOnResultXml(
+            block = { mService.getCityList(it).string() },
+            success = {
+                it.result?.let { result ->
+                    val list = XmlHelper.getInstance().getList(NewCityBean::class.java, result, "TRANDETAIL")
+                    if (isMatch) cityMatchData.value = list else cityListData.value = list
+                }
+            },
+            error = { if (isMatch) cityMatchData.value = null },
+            params = linkedMapOf("PARCOD" to areaCod, "TERMINALCHANNEL" to channelId),
+            url = "Mpay_mng/199032.tranm",
+            requestDisplay = RequestDisplay.NULL
+        )
+    }
+
+    fun getAreaList(areaCod: String, isMatch: Boolean, channelId: String) {
+        launchOnResultXml(
+            block = { mService.getAreaList(it).string() },
+            success = {
+                it.result?.let { result ->
+                    val list = XmlHelper.getInstance().getList(NewCityBean::class.java, result, "TRANDETAIL")
+                    if (isMatch) areaMatchData.value = list else areaListData.value = list
+                }
+            },
+            error = { if (isMatch) areaMatchData.value = null },
+            params = linkedMapOf("PARCOD" to areaCod, "TERMINALCHANNEL" to channelId),
+            url = "Mpay_mng/199033.tranm",
+            requestDisplay = RequestDisplay.NULL
+        )
+    }
+
+    fun queryRegisterStatus(idNumber: String?) {
+        launchOnResultXml(
+            block = { mService.queryRegisterStatus(it).string() },
+            success = {
+                it.result?.let { result ->
+                    realStatusData.value = XmlHelper.getInstance().getObject(RegisterStatusBean::class.java, result)
+                }
+            },
+            params = linkedMapOf("IDNUMBER" to idNumber),
+            url = "Mpay_mng/queryRegisterStatus.tranm",
+            requestDisplay = RequestDisplay.DIALOG
+        )
+    }
+
+    /**
+     * Sends the submission with the uploaded pictures' addresses: the licence, both sides of the
+     * ID card, the bank card (or account licence) and, when asked for, the three shop photos.
+     */
+    fun realNameMsg(
+        bean: CertificationBean,
+        businessLicense: String,
+        idCardFront: String,
+        idCardBack: String,
+        bankFront: String,
+        cashier: String?,
+        doorstep: String?,
+        store: String?
+    ) {
+        bean.LICENSEURL = businessLicense
+        bean.IDPICURL = idCardFront
+        bean.CARDPIC2 = idCardBack
+        bean.BANKCARDFRONT = bankFront
+        bean.CASHIERDESK = cashier
+        bean.DOORHEAD = doorstep
+        bean.STORE = store
+        launchOnResultXml(
+            block = { mService.realNameMsg(it).string() },
+            success = { realNameLiveData.value = true },
+            params = certificationParams(bean),
+            url = "Mpay_mng/realNameMsg.tranm",
+            requestDisplay = RequestDisplay.DIALOG
+        )
+    }
+
+    private fun certificationParams(bean: CertificationBean) = linkedMapOf(
+        "REALTYPE" to bean.REALTYPE,
+        "USERNAME" to bean.USERNAME,
+        "IDNUMBER" to bean.IDNUMBER,
+        "MERNAME" to bean.MERNAME,
+        "SCOBUS" to bean.SCOBUS,
+        "MERADDRESS" to bean.MERADDRESS,
+        "NAMEOFSHOP" to bean.NAMEOFSHOP,
+        "BIGBANKNAM" to bean.BIGBANKNAM,
+        "BANKACCOUNT" to bean.BANKACCOUNT,
+        "BANKNO" to bean.BANKNO,
+        "CREDITPHONE" to bean.CREDITPHONE,
+        "ISSUINGAUTHORITY" to bean.ISSUINGAUTHORITY,
+        "TIMELIMIT" to bean.TIMELIMIT,
+        "ADDRESS" to bean.ADDRESS,
+        "GENDER" to bean.GENDER,
+        "NATION" to bean.NATION,
+        "BIRTHDATE" to bean.BIRTHDATE,
+        "OCRUSERNAME" to bean.OCRUSERNAME,
+        "OCRIDNUMBER" to bean.OCRIDNUMBER,
+        "OCRBANKNAME" to bean.OCRBANKNAME,
+        "OCRBANKNUMBER" to bean.OCRBANKNUMBER,
+        "OPENPROVINCE" to bean.OPENPROVINCE,
+        "OPENCITY" to bean.OPENCITY,
+        "OPENAREA" to bean.OPENAREA,
+        "IDPICURL" to bean.IDPICURL,
+        "CARDPIC2" to bean.CARDPIC2,
+        "BANKCARDFRONT" to bean.BANKCARDFRONT,
+        "CASHIERDESK" to bean.CASHIERDESK,
+        "DOORHEAD" to bean.DOORHEAD,
+        "STORE" to bean.STORE,
+        "LICENSEURL" to bean.LICENSEURL,
+        "CREDITCODE" to bean.CREDITCODE,
+        "BUSINESSNAME" to bean.BUSINESSNAME,
+        "LICENSESTARTDATE" to bean.LICENSESTARTDATE,
+        "LICENSEENDDATE" to bean.LICENSEENDDATE,
+        "REGISTEREDADDRESS" to bean.REGISTEREDADDRESS,
+        "BUSINESSPROVINCE" to bean.BUSINESSPROVINCE,
+        "BUSINESSCITY" to bean.BUSINESSCITY,
+        "BUSINESSCOUNTY" to bean.BUSINESSCOUNTY,
+        "BUSINESSADDRESS" to bean.BUSINESSADDRESS,
+        "ACCOUNTTYPE" to bean.ACCOUNTTYPE
+    )
+}
