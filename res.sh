@@ -8,7 +8,7 @@ S=""; P=""
 for a in $T/aar/*.aar; do
   n=${a%.aar}; mkdir -p $n
   (cd $n && unzip -qo ../$(basename $a) classes.jar 'res/*' AndroidManifest.xml 2>/dev/null || true)
-  if [ $n = $T/aar/refresh-layout-kernel ]; then
+  if [[ $n == $T/aar/refresh-* ]]; then
     java -cp $JJ org.pantsbuild.jarjar.Main process jetify.rules $n/classes.jar $n/x.jar && mv $n/x.jar $n/classes.jar
   fi
   [ -f $n/classes.jar ] && (cd $T/classes && unzip -qo ../../$n/classes.jar -x META-INF/MANIFEST.MF)

@@ -28,7 +28,7 @@ import org.w3c.dom.Node;
  * POST /&lt;path&gt;.tranm with body &lt;EPOSPROTOCOL&gt;&lt;TRANCODE&gt;path&lt;/TRANCODE&gt;&lt;KEY&gt;v&lt;/KEY&gt;..&lt;/EPOSPROTOCOL&gt;
  * is answered by {@link Api}: RSPCOD 000000 / RSPMSG 成功 + fields + TRANDETAILS, or RSPCOD 999999 with the message.
  * GET /files/NAME[?sign=S] uploaded pictures, /img/NAME generated pictures, /page/NAME.html plain pages,
- * /face.html?orderNo=N the face page, /face/done?orderNo=N marks the order verified. Unknown paths: 404.
+ * /face.html?orderNo=N the face page, its link /face/verify?orderNo=N (and /face/done?orderNo=N) marks the order verified. Unknown paths: 404.
  * State comes from the data files (see State) and lives for the JVM; reset() reloads it.
  */
 public final class MerchantServer {
@@ -203,7 +203,13 @@ public final class MerchantServer {
                 bytes = png(160, 60, path.hashCode() & 0x7f7f7f | 0x404040);
                 type = "image/png";
             } else if (path.equals("face.html") && o != null) {
-                html = "<h3>人脸认证</h3><p>订单号 " + o.orderNo + "</p><a id=\"done\" href=\"/face/done?orderNo=" + o.orderNo + "\">完成认证</a>";
+                html = "<h3>人脸认证</h3><p>订单号 " + o.orderNo + "</p><a id=\"done\" href=\"/face/verify?orderNo=" + o.orderNo + "\">完成认证</a>";
+            } else if (path.equals("face/verify") && o != null) {
+                // verifies, then ends on /face/done, which the app's page watcher may stop before it loads
+                o.verified = true;
+                ex.getResponseHeaders().set("Location", "/face/done?orderNo=" + o.orderNo);
+                send(ex, 302, "text/plain", new byte[0]);
+                return;
             } else if (path.equals("face/done") && o != null) {
                 o.verified = true;
                 html = "<h3>认证完成</h3><p>订单号 " + o.orderNo + "</p>";

@@ -44,6 +44,11 @@ class MineInfoBean {
     var MERCHANTID: String = ""
 
     /**
+     * CUSTOMERID 当前门店编号 (saved as sp_customerId, the real-name upload directory)
+     */
+    var CUSTOMERID: String = ""
+
+    /**
      * NEEDREPORT 上报 0-没有 1-有  需要再次上报
      */
     var NEEDREPORT: String = ""

@@ -85,12 +85,9 @@ class SettlementCardActivity : CommonActivity<SettlementCardViewModel, ActivityS
                 SharedPrefsUtil.getInstance().getStringValue("sp_id_card").encryptionCardNum()
             tvHint.text = "请修改${name}个人名下的银行卡信息"
             etBankName.clickDelay{
-                // Nothing opens until a bank has come through "select_bank", because
-                // bankSearchBean is null before that.
-                bankSearchBean?.let {
-                    this@SettlementCardActivity.startActivity<SearchBankActivity>("BANKCOD" to it.BANKCOD)
-                }
-
+                // Opens with the bank of the last pick; before any pick BANKCOD is null and
+                // the branches of every bank are listed.
+                this@SettlementCardActivity.startActivity<SearchBankActivity>("BANKCOD" to bankSearchBean?.BANKCOD)
             }
             ivFrontBank.clickDelay {
                 val file = File(filesDir, "bank_pic.jpg")
@@ -155,11 +152,12 @@ class SettlementCardActivity : CommonActivity<SettlementCardViewModel, ActivityS
                                 .signature(ObjectKey(System.currentTimeMillis())) //添加时间戳
                                 .skipMemoryCache(true)
                                 .into(mBinding.ivFrontBank)
-                            mBinding.etBankNum.setText(result.bankCardNumber)
                             // The hasNull check above has already returned when the number is
                             // missing. Spaces are stripped here, as in the card number passed to
                             // modifyBankCard.
-                            mViewModel.getCardInfoByCardNo(bankCardNumber!!.filterNot { it.isWhitespace() })
+                            val cardNo = bankCardNumber!!.filterNot { it.isWhitespace() }
+                            mBinding.etBankNum.setText(cardNo)
+                            mViewModel.getCardInfoByCardNo(cardNo)
                         }
                     }
 

@@ -348,7 +348,7 @@ class HomeFragment : BaseFragment<HomeViewModel, FragmentHomeBinding>() {
      */
     private fun handleMenu(bean: MineInfoBean) {
         // The first five entries always appear in this order. The switch-gated entries follow only
-        // when their flag is exactly "1".
+        // when their flag is exactly "1"; 活体补录 only while NEEDFACE is "0" (face needed).
         val menuList: MutableList<MenuItemList> = ArrayList()
 
         menuList.add(MenuItemList(BILL, R.mipmap.dpgl))
@@ -367,7 +367,7 @@ class HomeFragment : BaseFragment<HomeViewModel, FragmentHomeBinding>() {
         if (bean.LISTSTORESWITCH == "1")
             menuList.add(MenuItemList(STORE_LIST, R.mipmap.home_store_list))
 
-        if (bean.NEEDFACE == "1")
+        if (bean.NEEDFACE == "0")
             menuList.add(MenuItemList(LIVE_FACE, R.mipmap.home_face))
 
         val menuAdapter = MenuAdapter(menuList)
@@ -557,7 +557,7 @@ class HomeFragment : BaseFragment<HomeViewModel, FragmentHomeBinding>() {
         if (!SharedPrefsUtil.getInstance().getBooleanValue("sp_tips_live_face", true))
             return false
         return when (needFace) {
-            "1" -> "请完成活体补录"
+            "0" -> "请完成活体补录"
             else -> null
         }?.let { title ->
             DialogUtil.showCommonDialog(context, title, false, true, confirmBlock = {

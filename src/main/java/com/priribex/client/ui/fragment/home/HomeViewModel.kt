@@ -113,6 +113,7 @@ class HomeViewModel : CommonViewModel() {
 
                         // These values are written unconditionally and overwrite whatever was
                         // stored before.
+                        SharedPrefsUtil.getInstance().putValue("sp_customerId", bean.CUSTOMERID)
                         SharedPrefsUtil.getInstance().putValue("sp_name", bean.ACTNAM)
                         SharedPrefsUtil.getInstance().putValue("sp_id_card", bean.CORPORATEIDENTITY)
                         SharedPrefsUtil.getInstance().putValue("sp_authState", bean.STATUS)

@@ -111,6 +111,7 @@ class MineViewModel : CommonViewModel() {
     private fun saveMineInfo(bean: MineInfoBean) {
         SharedPrefsUtil.getInstance().apply {
             if (!bean.MERCHANTID.hasNull()) putValue("sp_mercid", bean.MERCHANTID)
+            putValue("sp_customerId", bean.CUSTOMERID)
             putValue("sp_name", bean.ACTNAM)
             putValue("sp_id_card", bean.CORPORATEIDENTITY)
             putValue("sp_authState", bean.STATUS)

@@ -238,6 +238,7 @@ class EnterpriseShopFragment :
             btnBind.clickDelay {
                 bindDevice()
             }
+            ivScan.clickDelay { startScan() }
             tvNature.clickDelay {
                 parentAct?.channelId?.let { channelId ->
                     mViewModel.findScobusAll(channelId)

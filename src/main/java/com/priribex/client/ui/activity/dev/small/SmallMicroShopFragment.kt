@@ -288,6 +288,7 @@ class SmallMicroShopFragment :
         mBinding.tvArea.clickDelay {
             parentAct?.channelId?.let { mViewModel.getProvinceList(false, it) }
         }
+        mBinding.ivScan.clickDelay { startScan() }
         mBinding.btnBind.clickDelay { bindDevice() }
     }
 
