@@ -18,7 +18,6 @@ import com.priribex.client.ui.fragment.home.HomeFragment
 import com.priribex.client.util.checkAuthOpen
 import com.priribex.client.util.checkFace
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import merchantserver.MerchantServer
 import org.junit.Assert.*
 import org.junit.Test
@@ -41,9 +40,11 @@ internal fun find(v: View, text: String): View? = when {
     v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it), text) }
     else -> null
 }
-/** No refresh header in the layout, so no drag starts it: runs its listener as a pull does. */
-internal fun pull(l: SmartRefreshLayout) = (SmartRefreshLayout::class.java.getDeclaredField("mRefreshListener")
-    .apply { isAccessible = true }.get(l) as OnRefreshListener).onRefresh(l)
+/** A pull-to-refresh: the layout drags its header down and starts refreshing. */
+internal fun pull(l: SmartRefreshLayout) {
+    assertTrue(l.autoRefresh())
+    repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+}
 internal fun Activity.root(): View = findViewById(android.R.id.content)
 /** Taps the text or the clickable view around it. */
 internal fun tap(root: View, text: String) {

@@ -13,7 +13,9 @@ import com.priribex.baselib.utils.AppUtils
 import com.priribex.baselib.utils.SharedPrefsUtil
 import com.priribex.baselib.utils.XmlHelper
 import com.priribex.client.R
+import com.priribex.client.bean.AuthResultBean
 import com.priribex.client.bean.BankCardInfoBean
+import com.priribex.client.bean.ChannelSettleCardBean
 import com.priribex.client.bean.SignPictureBean
 import com.priribex.client.bean.UploadImageBean
 import com.priribex.client.http.ApiClient
@@ -43,6 +45,11 @@ open class CommonViewModel : BaseViewModel() {
     val uploadImageData = SingleLiveEvent<UploadImageBean>()
     val signThePictureData = SingleLiveEvent<SignPictureBean>()
     val bankCardInfo = SingleLiveEvent<BankCardInfoBean?>()
+
+    /** Binding a terminal: cards still to relate, the face authentication, the bind itself. */
+    val channelSettleCardEvent = SingleLiveEvent<ChannelSettleCardBean?>()
+    val getAuthenticationResult = SingleLiveEvent<AuthResultBean>()
+    val changeMerchantData = SingleLiveEvent<Boolean>()
 
     /** The request document: TRANCODE names the transaction, then each parameter in order. */
     fun getParamXmlString(params: Map<String, Any?>, url: String): RequestBody {
@@ -167,6 +174,44 @@ open class CommonViewModel : BaseViewModel() {
             },
             params = linkedMapOf("CARDNO" to cardNo),
             url = "Mpay_mng/getCardInfo.tranm",
+            requestDisplay = RequestDisplay.DIALOG
+        )
+    }
+
+    /** The live check of terminal sn for a store; the screen's view model takes it in postLiveCheck. */
+    fun queryIsLive(customerId: String?, sn: String) {
+        launchOnResultXml(
+            block = { mService.queryIsLive(it).string() },
+            success = { it.result?.let { result -> postLiveCheck(result, customerId, sn) } },
+            params = linkedMapOf("CUSTOMERID" to customerId, "SN" to sn),
+            url = "Mpay_mng/queryIsLive.tranm",
+            requestDisplay = RequestDisplay.DIALOG
+        )
+    }
+
+    protected open fun postLiveCheck(result: String, customerId: String?, sn: String?) {}
+
+    fun getAuthenticationResult(orderNo: String?, customerId: String?, sn: String) {
+        launchOnResultXml(
+            block = { mService.getAuthenticationResult(it).string() },
+            success = {
+                it.result?.let { result ->
+                    getAuthenticationResult.value = XmlHelper.getInstance().getObject(AuthResultBean::class.java, result)
+                }
+            },
+            params = linkedMapOf("ORDERNO" to orderNo, "CUSTOMERID" to customerId, "SN" to sn),
+            url = "Mpay_mng/getAuthenticationResult.tranm",
+            requestDisplay = RequestDisplay.DIALOG
+        )
+    }
+
+    /** Makes customerId the current store and binds the terminal of its last live check. */
+    fun changeMerchant(customerId: String?) {
+        launchOnResultXml(
+            block = { mService.changeMerchant(it).string() },
+            success = { changeMerchantData.value = true },
+            params = linkedMapOf("CUSTOMERID" to customerId),
+            url = "Mpay_mng/changeMerchant.tranm",
             requestDisplay = RequestDisplay.DIALOG
         )
     }
