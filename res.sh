@@ -11,7 +11,7 @@ for a in $T/aar/*.aar; do
   if [[ $n == $T/aar/refresh-* ]]; then
     java -cp $JJ org.pantsbuild.jarjar.Main process jetify.rules $n/classes.jar $n/x.jar && mv $n/x.jar $n/classes.jar
   fi
-  [ -f $n/classes.jar ] && (cd $T/classes && unzip -qo ../../$n/classes.jar -x META-INF/MANIFEST.MF)
+  [ -f $n/classes.jar ] && (cd $T/classes && unzip -qo ../../$n/classes.jar -x META-INF/MANIFEST.MF 2> /dev/null)
   if [ -d $n/res ]; then
     # aapt v1 reads neither <id name=".."/> nor a format on a framework attr, nor a forward @id in a layout
     [ -f $n/res/values/values.xml ] && sed -i -e 's#<id name="\([^"]*\)"\s*/>#<item type="id" name="\1"/>#g' \

@@ -44,8 +44,8 @@ abstract class BaseActivity<VM : BaseViewModel, B : ViewDataBinding> : AppCompat
     }
 
     fun showDialogProgress() {
-        if (isFinishing) return
-        (progressDialog ?: createProgressDialog(this).also { progressDialog = it }).show()
+        if (isFinishing || progressDialog?.isShowing == true) return
+        progressDialog = createProgressDialog(this).also { it.show() }
     }
 
     fun dismissDialog() {

@@ -20,6 +20,7 @@ import com.priribex.client.bean.SignPictureBean
 import com.priribex.client.bean.UploadImageBean
 import com.priribex.client.http.ApiClient
 import com.priribex.client.http.ApiService
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -106,6 +107,8 @@ open class CommonViewModel : BaseViewModel() {
                 }
                 onSuccess(responses)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             e.printStackTrace()
             if (display == RequestDisplay.DIALOG) loadingEvent.value = false
@@ -230,6 +233,8 @@ open class CommonViewModel : BaseViewModel() {
         val xml = block()
         val code = XmlHelper.getInstance().getValue(xml, "RSPCOD")
         ApiResponse<Any>(code, XmlHelper.getInstance().getValue(xml, "RSPMSG"), if (code == ApiResponse.SUCCESS_CODE) xml else null)
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         e.printStackTrace()
         ApiResponse<Any>(null, errorMessage(e), null)
