@@ -9,9 +9,10 @@ class XPopup private constructor() {
 
     /**
      * Collects the popup options and applies them to the popup given to [asCustom].
-     * The context is only kept for symmetry with the callers: the popup carries its own context.
+     * The context is not used (the popup carries its own); callers pass it as with the library.
      */
-    class Builder(private val context: Context) {
+    @Suppress("UNUSED_PARAMETER")
+    class Builder(context: Context) {
         private var dismissOnBackPressed = true
         private var dismissOnTouchOutside = true
         private var destroyOnDismiss = false

@@ -42,18 +42,16 @@ public class OCR {
 
     private static volatile OCR instance;
 
-    private final Context context;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    private OCR(Context context) {
-        this.context = context;
+    private OCR() {
     }
 
     public static OCR getInstance(Context context) {
         if (instance == null) {
             synchronized (OCR.class) {
                 if (instance == null) {
-                    instance = new OCR(context.getApplicationContext() != null ? context.getApplicationContext() : context);
+                    instance = new OCR();
                 }
             }
         }

@@ -66,7 +66,7 @@ class HomeTest {
     private fun launch() = c.setup().also { waitUntil { h.mBinding.tvShopName.text.isNotEmpty() } }
     private fun shown(t: String) = find(a.root(), t) != null
 
-    /** Job 1: figures, gated menu, cached phone; a pull and later resumes reload, the first resume does not. */
+    /** Job 1: figures, gated menu, cached phone, shop banner (hidden without shops); a pull and later resumes reload, the first resume does not. */
     @Test
     fun dashboard() {
         startServer(); set("mine", "CODEPAYSWITCH", "0")
@@ -78,12 +78,17 @@ class HomeTest {
             assertEquals("400-800-1234", SharedPrefsUtil.getInstance().getStringValue("sp_contract_phone"))
             assertEquals(1, count("getMineInfo"))
             set("app", "sumAmount", "100")
+            val shops = MerchantServer.state().stores
+            val shop = synchronized(MerchantServer.state()) { shops.remove("C1002").also { shops.clear() } }
             pull(smartRefreshLayout)
             waitUntil { latestToast() == "刷新成功" }
             assertEquals("1.00", tvSumAmount.text.toString())
+            assertEquals(View.GONE, qrcodeBanner.visibility)
             set("app", "orderNum", "7")
+            synchronized(MerchantServer.state()) { shops["C1002"] = shop }
             c.pause().resume()
             waitUntil { tvOrderNum.text == "7" }
+            waitUntil { qrcodeBanner.isShown && texts(qrcodeBanner) == listOf("福满餐厅") }
             assertEquals(3, count("getMineInfo"))
         }
     }
@@ -129,7 +134,7 @@ class HomeTest {
         waitUntil { dialog()?.contains("请补充资质") == true }
     }
 
-    /** Job 3: city event; 活体补录 opens the face page; menu, city, shop name, notice open their screens behind the gates. */
+    /** Job 3: city event; 活体补录 opens the face page; menu, shop banner, city, shop name, notice open their screens behind the gates. */
     @Test
     fun navigation() {
         startServer(); set("mine", "NEEDFACE", "0")
@@ -145,14 +150,17 @@ class HomeTest {
         assertTrue(shadowOf(a).nextStartedActivity.getStringExtra("url")!!.contains("face.html?orderNo="))
         tap(h.mBinding.hgv, "账单")
         assertTrue(dialog()!!.contains("请先完成活体补录")); assertNull(a.next())
+        tap(h.mBinding.qrcodeBanner, "鑫源便利店"); assertNull(a.next())
         prefs("sp_need_face", "1")
         tap(h.mBinding.hgv, "账单"); assertEquals("TradeActivity", a.next())
+        tap(h.mBinding.qrcodeBanner, "鑫源便利店"); assertEquals("NewQrCodeListActivity", a.next())
         tap(h.mBinding.root, "宁波市"); assertEquals("AddressActivity", a.next())
         tap(h.mBinding.root, "鑫源便利店")
         assertEquals("鑫源便利店", shadowOf(a).peekNextStartedActivity().getStringExtra("title")); assertEquals("MerchantListActivity", a.next())
         h.mBinding.llNotice.performClick(); assertEquals("NoticeListActivity", a.next())
         prefs("sp_authState", "2")
         tap(h.mBinding.hgv, "我的终端"); assertNull(a.next())
+        tap(h.mBinding.qrcodeBanner, "鑫源便利店"); assertNull(a.next())
         assertTrue(dialog()!!.contains("您已经提交实名认证,请等待审核结果"))
     }
 

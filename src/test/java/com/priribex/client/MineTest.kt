@@ -3,6 +3,7 @@ package com.priribex.client
 import android.os.Looper
 import com.priribex.client.ui.activity.main.MainActivity
 import com.priribex.client.ui.fragment.mine.MineFragment
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import merchantserver.MerchantServer
 import org.junit.Assert.*
 import org.junit.Test
@@ -26,7 +27,7 @@ class MineTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
     }
 
-    /** Job 4: name, phone, balance, menus; 到账方式 changes the mode on the server and relabels; pull and resume reload. */
+    /** Job 4: name, phone, balance, menus; 到账方式 changes the mode on the server and relabels; pull and resume reload; a failed pull ends. */
     @Test
     fun mine() {
         launch()
@@ -46,6 +47,11 @@ class MineTest {
             set("app", "BALANCE", "0")
             c.pause().resume()
             waitUntil { tvWalletBalance.text == "¥12.00" }
+            MerchantServer.start(18089).stop()
+            pull(smartRefreshLayout)
+            waitUntil { smartRefreshLayout.state == RefreshState.None }
+            assertEquals("连接失败", latestToast())
+            startServer()
         }
     }
 

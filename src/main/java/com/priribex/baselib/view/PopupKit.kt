@@ -15,7 +15,6 @@ import android.widget.TextView
  */
 internal object PopupKit {
     const val TEXT_COLOR = 0xFF222222.toInt()
-    const val SUB_TEXT_COLOR = 0xFF666666.toInt()
     const val PRIMARY_COLOR = 0xFF2F6BFF.toInt()
     const val LIGHT_BUTTON_COLOR = 0xFFEEEEEE.toInt()
     const val SELECTED_BACKGROUND = 0xFFE8EFFF.toInt()

@@ -4,8 +4,8 @@ import com.baidu.ocr.sdk.model.BankCardResult
 import com.baidu.ocr.sdk.model.IDCardResult
 
 /**
- * A real-name submission (realNameMsg). The String fields are sent under their own names; the
- * three OCR results stay on the device for the later steps.
+ * A real-name submission (realNameMsg). The String fields are sent under their own names, the
+ * licence fields by the enterprise form only; the three OCR results stay on the device.
  */
 class CertificationBean {
     var USERNAME: String? = null

@@ -16,14 +16,12 @@ class ChannelSettleCardBean(
 
     companion object {
         /**
-         * Reads a CHANNELSETTLECARDLIST answer: a JSON object {channelId, sn, channelSettleCardList}
-         * (a bare array is taken as the list itself). Null when there is nothing to relate.
+         * Reads a CHANNELSETTLECARDLIST answer: a JSON object {channelId, sn, channelSettleCardList}.
+         * Null when there is nothing to relate.
          */
         fun from(raw: String?, customerId: String?, sn: String?): ChannelSettleCardBean? {
-            val text = raw?.trim()
-            if (text.isNullOrEmpty()) return null
-            if (!text.startsWith("{")) return ChannelSettleCardBean(text, null, sn, customerId)
-            val json = JSONObject(text)
+            if (raw.isNullOrBlank()) return null
+            val json = JSONObject(raw)
             val list = json.optJSONArray("channelSettleCardList")
             if (list == null || list.length() == 0) return null
             return ChannelSettleCardBean(

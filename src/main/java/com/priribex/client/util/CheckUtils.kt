@@ -11,7 +11,7 @@ import com.priribex.client.ui.activity.report.ReportStateActivity
  * info (sp_need_face). Per MineInfoBean, "0" means face recognition is needed: then a prompt is
  * shown whose confirm runs action (the callers start the face flow) and false is returned. Any
  * other value, "1" (不需要) or none stored yet, lets the caller go on.
- * ("1" is also the value for which the home page offers the optional 活体补录 entry and prompt.)
+ * ("0" is also the value for which the home page offers the 活体补录 entry and prompt.)
  */
 fun checkFace(context: Context?, action: () -> Unit): Boolean {
     val needFace = SharedPrefsUtil.getInstance().getStringValue("sp_need_face")

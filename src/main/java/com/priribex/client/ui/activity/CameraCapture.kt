@@ -9,7 +9,6 @@ import android.provider.MediaStore
 import androidx.core.content.FileProvider
 import java.io.File
 import java.io.FileInputStream
-import java.io.FileOutputStream
 
 /**
  * Taking a picture through the phone's camera app (MediaStore.ACTION_IMAGE_CAPTURE), shared by
@@ -44,22 +43,8 @@ object CameraCapture {
             .addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION or Intent.FLAG_GRANT_READ_URI_PERMISSION)
     }
 
-    /**
-     * True when the camera app left a picture in [file]. A camera app that ignores EXTRA_OUTPUT
-     * and answers a thumbnail in "data" has that thumbnail written to [file] instead.
-     */
-    fun pictureTaken(file: File, data: Intent?): Boolean {
-        if (file.exists() && file.length() > 0) return true
-        @Suppress("DEPRECATION")
-        val thumbnail = data?.extras?.get("data") as? Bitmap ?: return false
-        return try {
-            file.parentFile?.mkdirs()
-            FileOutputStream(file).use { thumbnail.compress(Bitmap.CompressFormat.JPEG, 95, it) }
-            file.length() > 0
-        } catch (e: Exception) {
-            false
-        }
-    }
+    /** True when the camera app left a picture in [file]. */
+    fun pictureTaken(file: File) = file.exists() && file.length() > 0
 
     /**
      * The picture in [file] scaled down to at most [maxSide] pixels on its long side, or null when

@@ -46,14 +46,6 @@ class FaceWebActivity : BaseActivity<CommonViewModel, ActivityFaceWebBinding>() 
         override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
             if (!onNavigate(url)) super.onPageStarted(view, url, favicon)
         }
-
-        override fun onPageFinished(view: WebView?, url: String?) {
-            super.onPageFinished(view, url)
-            val pageTitle = view?.title
-            if (mTitle.isNullOrEmpty() && !pageTitle.isNullOrEmpty()) {
-                mBinding.titleView.init(this@FaceWebActivity, pageTitle)
-            }
-        }
     }
 
     override fun getLayoutId(): Int = R.layout.activity_face_web

@@ -28,7 +28,6 @@ class AddDevActivity : BaseActivity<CommonViewModel, ActivityAddDevBinding>() {
     }
 
     val type: Int by lazy { intent.getIntExtra("TYPE", 1) }
-    val customerId: String? by lazy { intent.getStringExtra("CUSTOMERID") }
     val channelId: String? by lazy { intent.getStringExtra("channelId") }
 
     /** The terminal number the fragments put in their terminal field. */

@@ -20,7 +20,6 @@ class RelatedSettlementCardActivity :
         @Suppress("DEPRECATION")
         intent.getSerializableExtra("key_data") as? ChannelSettleCardBean
     }
-    val type: Int by lazy { intent.getIntExtra("key_type", 2) }
     /** key_customer_id when sent (BindDeviceActivity sends none), else the bean's. */
     private val customerId: String? by lazy {
         intent.getStringExtra("key_customer_id") ?: cardBean?.customerId

@@ -165,13 +165,13 @@ class HomeFragment : BaseFragment<HomeViewModel, FragmentHomeBinding>() {
 
             qrCodeBannerData.observe(this@HomeFragment) { data ->
                 mBinding.qrcodeBanner.apply {
-                    // The adapter is built once from the first emission and reused afterwards. An
-                    // empty list hides the banner.
+                    // The adapter is built once from the first emission and reused afterwards with
+                    // each new list. An empty list hides the banner.
                     if (qrcodeBannerAdapter == null) {
                         qrcodeBannerAdapter = QrcodeBannerAdapter(data)
                         setAdapter(qrcodeBannerAdapter)
                     } else
-                        adapter.notifyItemRangeChanged(0, adapter.itemCount)
+                        setDatas(data)
 
                     if (data.isEmpty())
                         visibleOrGone(false)

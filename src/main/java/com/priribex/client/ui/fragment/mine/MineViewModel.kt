@@ -2,7 +2,6 @@ package com.priribex.client.ui.fragment.mine
 
 import com.priribex.baselib.base.entity.SingleLiveEvent
 import com.priribex.baselib.base.view.RequestDisplay
-import com.priribex.baselib.utils.SharedPrefsUtil
 import com.priribex.baselib.utils.XmlHelper
 import com.priribex.baselib.utils.hasNull
 import com.priribex.client.base.CommonViewModel
@@ -41,9 +40,7 @@ class MineViewModel : CommonViewModel() {
             block = { mService.getMineInfo(it).string() },
             success = {
                 it.result?.let { result ->
-                    val bean = XmlHelper.getInstance().getObject(MineInfoBean::class.java, result)
-                    saveMineInfo(bean)
-                    mineInfoLiveData.value = bean
+                    mineInfoLiveData.value = XmlHelper.getInstance().getObject(MineInfoBean::class.java, result)
                 }
                 getWalletBalance(display, retry) { getMineMenus(display, retry, finished) }
             },
@@ -105,31 +102,5 @@ class MineViewModel : CommonViewModel() {
             retry = retry,
             requestDisplay = display
         )
-    }
-
-    /** The same preferences the home load writes, so the gates read this answer's state. */
-    private fun saveMineInfo(bean: MineInfoBean) {
-        SharedPrefsUtil.getInstance().apply {
-            if (!bean.MERCHANTID.hasNull()) putValue("sp_mercid", bean.MERCHANTID)
-            putValue("sp_customerId", bean.CUSTOMERID)
-            putValue("sp_name", bean.ACTNAM)
-            putValue("sp_id_card", bean.CORPORATEIDENTITY)
-            putValue("sp_authState", bean.STATUS)
-            putValue("sp_need_face", bean.NEEDFACE)
-            putValue("sp_device_bind", bean.BIND)
-            putValue("sp_settle_bankcard_no", bean.BANKCARD)
-            putValue("sp_settle_bankcard_name", bean.BANKNAME)
-            putValue("sp_settle_reserved_phone", bean.RESERVEDPHONE)
-            putValue("sp_business_code", bean.BUSINESSCODE)
-            putValue("sp_shop_name", bean.SHOPNAME)
-            putValue("sp_business_license_ocr", bean.BUSINESSLICENSEOCR)
-            putValue("sp_small_micro_switch", bean.MERCHANT)
-            putValue("sp_enterprise_switch", bean.ENTERPRISE)
-            putValue("sp_add_store_switch", bean.ADDSTORESWITCH)
-            putValue("sp_change_store_switch", bean.CHANGESTORESWITCH)
-            putValue("sp_list_store_switch", bean.LISTSTORESWITCH)
-            putValue("sp_business_image_switch", bean.BUSINESSIMAGESWITCH)
-            putValue("sp_code_pay_switch", bean.CODEPAYSWITCH)
-        }
     }
 }

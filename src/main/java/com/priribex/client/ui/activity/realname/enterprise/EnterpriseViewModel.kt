@@ -1,54 +1,12 @@
 package com.priribex.client.ui.activity.realname.enterprise
 
-import com.priribex.baselib.base.entity.SingleLiveEvent
-import com.priribex.baselib.base.view.RequestDisplay
-import com.priribex.baselib.utils.XmlHelper
-import com.priribex.client.base.MerchantFormViewModel
+import com.priribex.client.base.RealNameViewModel
 import com.priribex.client.bean.CertificationBean
-import com.priribex.client.bean.RealRestoreBean
-import com.priribex.client.bean.RegisterStatusBean
 
 /**
- * Real-name of an enterprise: restore the last submission, scope and areas, the ID registration
- * check and the submission with the licence.
+ * Real-name of an enterprise: the shared requests; the submission also carries the licence.
  */
-class EnterpriseViewModel : MerchantFormViewModel() {
-
-    /** The last submission; every field null when there is none. */
-    val merchantHkStateData = SingleLiveEvent<RealRestoreBean?>()
-
-    /** ISBINDPRODUCT "1": the ID card is registered with another product. */
-    val realStatusData = SingleLiveEvent<RegisterStatusBean>()
-
-    /** The submission was accepted. */
-    val realNameLiveData = SingleLiveEvent<Boolean>()
-
-    fun getMerchantHkState() {
-        launchOnResultXml(
-            block = { mService.getMerchantHkState(it).string() },
-            success = {
-                it.result?.let { result ->
-                    merchantHkStateData.value = XmlHelper.getInstance().getObject(RealRestoreBean::class.java, result)
-                }
-            },
-            url = "Mpay_mng/getMerchantHkState.tranm",
-            retry = { getMerchantHkState() }
-        )
-    }
-
-    fun queryRegisterStatus(idNumber: String?) {
-        launchOnResultXml(
-            block = { mService.queryRegisterStatus(it).string() },
-            success = {
-                it.result?.let { result ->
-                    realStatusData.value = XmlHelper.getInstance().getObject(RegisterStatusBean::class.java, result)
-                }
-            },
-            params = linkedMapOf("IDNUMBER" to idNumber),
-            url = "Mpay_mng/queryRegisterStatus.tranm",
-            requestDisplay = RequestDisplay.DIALOG
-        )
-    }
+class EnterpriseViewModel : RealNameViewModel() {
 
     /**
      * Sends the submission with the uploaded pictures' addresses: the licence, both sides of the
@@ -71,56 +29,20 @@ class EnterpriseViewModel : MerchantFormViewModel() {
         bean.CASHIERDESK = cashier
         bean.DOORHEAD = doorstep
         bean.STORE = store
-        launchOnResultXml(
-            block = { mService.realNameMsg(it).string() },
-            success = { realNameLiveData.value = true },
-            params = certificationParams(bean),
-            url = "Mpay_mng/realNameMsg.tranm",
-            requestDisplay = RequestDisplay.DIALOG
-        )
+        realNameMsg(bean)
     }
 
-    private fun certificationParams(bean: CertificationBean) = linkedMapOf(
-        "REALTYPE" to bean.REALTYPE,
-        "USERNAME" to bean.USERNAME,
-        "IDNUMBER" to bean.IDNUMBER,
-        "MERNAME" to bean.MERNAME,
-        "SCOBUS" to bean.SCOBUS,
-        "MERADDRESS" to bean.MERADDRESS,
-        "NAMEOFSHOP" to bean.NAMEOFSHOP,
-        "BIGBANKNAM" to bean.BIGBANKNAM,
-        "BANKACCOUNT" to bean.BANKACCOUNT,
-        "BANKNO" to bean.BANKNO,
-        "CREDITPHONE" to bean.CREDITPHONE,
-        "ISSUINGAUTHORITY" to bean.ISSUINGAUTHORITY,
-        "TIMELIMIT" to bean.TIMELIMIT,
-        "ADDRESS" to bean.ADDRESS,
-        "GENDER" to bean.GENDER,
-        "NATION" to bean.NATION,
-        "BIRTHDATE" to bean.BIRTHDATE,
-        "OCRUSERNAME" to bean.OCRUSERNAME,
-        "OCRIDNUMBER" to bean.OCRIDNUMBER,
-        "OCRBANKNAME" to bean.OCRBANKNAME,
-        "OCRBANKNUMBER" to bean.OCRBANKNUMBER,
-        "OPENPROVINCE" to bean.OPENPROVINCE,
-        "OPENCITY" to bean.OPENCITY,
-        "OPENAREA" to bean.OPENAREA,
-        "IDPICURL" to bean.IDPICURL,
-        "CARDPIC2" to bean.CARDPIC2,
-        "BANKCARDFRONT" to bean.BANKCARDFRONT,
-        "CASHIERDESK" to bean.CASHIERDESK,
-        "DOORHEAD" to bean.DOORHEAD,
-        "STORE" to bean.STORE,
-        "LICENSEURL" to bean.LICENSEURL,
-        "CREDITCODE" to bean.CREDITCODE,
-        "BUSINESSNAME" to bean.BUSINESSNAME,
-        "LICENSESTARTDATE" to bean.LICENSESTARTDATE,
-        "LICENSEENDDATE" to bean.LICENSEENDDATE,
-        "REGISTEREDADDRESS" to bean.REGISTEREDADDRESS,
-        "BUSINESSPROVINCE" to bean.BUSINESSPROVINCE,
-        "BUSINESSCITY" to bean.BUSINESSCITY,
-        "BUSINESSCOUNTY" to bean.BUSINESSCOUNTY,
-        "BUSINESSADDRESS" to bean.BUSINESSADDRESS,
-        "ACCOUNTTYPE" to bean.ACCOUNTTYPE
-    )
+    override fun certificationParams(bean: CertificationBean) = super.certificationParams(bean).apply {
+        put("LICENSEURL", bean.LICENSEURL)
+        put("CREDITCODE", bean.CREDITCODE)
+        put("BUSINESSNAME", bean.BUSINESSNAME)
+        put("LICENSESTARTDATE", bean.LICENSESTARTDATE)
+        put("LICENSEENDDATE", bean.LICENSEENDDATE)
+        put("REGISTEREDADDRESS", bean.REGISTEREDADDRESS)
+        put("BUSINESSPROVINCE", bean.BUSINESSPROVINCE)
+        put("BUSINESSCITY", bean.BUSINESSCITY)
+        put("BUSINESSCOUNTY", bean.BUSINESSCOUNTY)
+        put("BUSINESSADDRESS", bean.BUSINESSADDRESS)
+        put("ACCOUNTTYPE", bean.ACCOUNTTYPE)
+    }
 }

@@ -12,7 +12,6 @@ import com.priribex.client.R
 import com.priribex.client.databinding.ActivityBfSignBinding
 import com.priribex.client.ui.activity.web.WebViewActivity
 import org.json.JSONArray
-import org.json.JSONObject
 
 /**
  * The channel's agreements to sign before binding (extras SN, CHANNELID, PHONE, title,
@@ -20,47 +19,18 @@ import org.json.JSONObject
  */
 class BFSignActivity : BaseActivity<BFSignViewModel, ActivityBfSignBinding>() {
 
-    /** One agreement: its name and, when the list gives one, the address of its text. */
-    class Agreement(val name: String, val url: String?)
+    /** One agreement: its name and the address of its text. */
+    class Agreement(val name: String, val url: String)
 
     companion object {
-        private val NAME_KEYS = listOf("name", "agtName", "title", "agreementName")
-        private val URL_KEYS = listOf("url", "agtUrl", "link", "agreementUrl")
-
-        /**
-         * Reads agtListStr: a JSON array of names or of objects (name/agtName/title and
-         * url/agtUrl/link), or names separated by commas, semicolons or new lines.
-         */
+        /** Reads agtListStr, a JSON array of {title, url}. */
         @JvmStatic
         fun parseAgreements(agtListStr: String?): List<Agreement> {
-            val text = agtListStr?.trim().orEmpty()
-            if (text.isEmpty()) return emptyList()
-            if (text.startsWith("[")) {
-                try {
-                    val array = JSONArray(text)
-                    val list = mutableListOf<Agreement>()
-                    for (i in 0 until array.length()) {
-                        when (val item = array.get(i)) {
-                            is JSONObject -> {
-                                val name = NAME_KEYS.map { item.optString(it) }
-                                    .firstOrNull { it.isNotEmpty() } ?: continue
-                                val url = URL_KEYS.map { item.optString(it) }
-                                    .firstOrNull { it.isNotEmpty() }
-                                list.add(Agreement(name, url))
-                            }
-                            else -> item.toString().trim().takeIf { it.isNotEmpty() }
-                                ?.let { list.add(Agreement(it, null)) }
-                        }
-                    }
-                    return list
-                } catch (e: Exception) {
-                    // not JSON: read it as a plain list below
-                }
+            if (agtListStr.isNullOrBlank()) return emptyList()
+            val array = JSONArray(agtListStr)
+            return (0 until array.length()).map { i ->
+                array.getJSONObject(i).let { Agreement(it.optString("title"), it.optString("url")) }
             }
-            return text.split(',', '，', ';', '；', '\n')
-                .map { it.trim() }
-                .filter { it.isNotEmpty() }
-                .map { Agreement(it, null) }
         }
     }
 
@@ -96,17 +66,15 @@ class BFSignActivity : BaseActivity<BFSignViewModel, ActivityBfSignBinding>() {
             val textView = TextView(this).apply {
                 text = "《${agreement.name}》"
                 setTextSize(TypedValue.COMPLEX_UNIT_SP, 15f)
-                setTextColor(Color.parseColor(if (agreement.url.isNullOrEmpty()) "#222222" else "#2F6BFF"))
+                setTextColor(Color.parseColor("#2F6BFF"))
                 setPadding(0, padding, 0, padding)
             }
-            agreement.url?.takeIf { it.isNotEmpty() }?.let { url ->
-                textView.setOnClickListener {
-                    startActivity(
-                        Intent(this, WebViewActivity::class.java)
-                            .putExtra("url", url)
-                            .putExtra("title", agreement.name)
-                    )
-                }
+            textView.setOnClickListener {
+                startActivity(
+                    Intent(this, WebViewActivity::class.java)
+                        .putExtra("url", agreement.url)
+                        .putExtra("title", agreement.name)
+                )
             }
             container.addView(
                 textView,
