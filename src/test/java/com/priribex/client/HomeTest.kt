@@ -18,6 +18,7 @@ import com.priribex.client.ui.fragment.home.HomeFragment
 import com.priribex.client.util.checkAuthOpen
 import com.priribex.client.util.checkFace
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import merchantserver.MerchantServer
 import org.junit.Assert.*
 import org.junit.Test
@@ -42,6 +43,7 @@ internal fun find(v: View, text: String): View? = when {
 }
 /** A pull-to-refresh: the layout drags its header down and starts refreshing. */
 internal fun pull(l: SmartRefreshLayout) {
+    for (i in 1..50) if (l.state != RefreshState.None) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
     assertTrue(l.autoRefresh())
     repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
 }

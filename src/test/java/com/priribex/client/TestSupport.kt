@@ -1,5 +1,6 @@
 package com.priribex.client
 
+import android.app.AlertDialog
 import android.app.Dialog
 import android.view.View
 import android.view.ViewGroup
@@ -27,7 +28,8 @@ fun waitUntil(what: String = "the condition", cond: () -> Boolean) {
 
 fun latestToast(): String? = ShadowToast.getTextOfLatestToast()
 
-fun latestDialog(): Dialog? = ShadowDialog.getLatestDialog()
+/** The newest prompt (the progress dialog of a request is never what a test looks for). */
+fun latestDialog(): Dialog? = ShadowDialog.getShownDialogs().lastOrNull { it is AlertDialog }
 
 /** Every text shown under view, in order. */
 fun texts(view: View): List<String> = when (view) {

@@ -8,7 +8,6 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import com.priribex.baselib.base.view.RequestDisplay
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
 /**
@@ -43,7 +42,7 @@ abstract class BaseFragment<VM : BaseViewModel, B : ViewDataBinding> : Fragment(
         mViewModel.finishedEvent.observe(viewLifecycleOwner) { getSmartRefreshLayout()?.finishRefresh() }
         mViewModel.errorEvent.observe(viewLifecycleOwner) {
             onErrorSmartRefreshLayout()
-            if (it.display != RequestDisplay.NULL) showRequestError(requireContext(), getReplaceView(), it)
+            showRequestError(requireContext(), getReplaceView(), it)
         }
         init(savedInstanceState)
     }

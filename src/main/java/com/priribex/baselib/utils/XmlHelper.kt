@@ -8,8 +8,8 @@ import javax.xml.parsers.DocumentBuilderFactory
 import org.xml.sax.InputSource
 
 /**
- * Reads the server's XML into beans: each field takes the text of the child element of the same
- * name. getObject reads the root's children, getList each element named node.
+ * Reads the server's XML into beans: each String field takes the text of the child element of the
+ * same name. getObject reads the root's children, getList each element named node.
  */
 class XmlHelper private constructor() {
 
@@ -40,11 +40,7 @@ class XmlHelper private constructor() {
         fields(cls).forEach { field ->
             val text = childText(element, field.name) ?: return@forEach
             field.isAccessible = true
-            when (field.type) {
-                String::class.java -> field.set(bean, text)
-                Boolean::class.javaPrimitiveType, Boolean::class.javaObjectType -> field.set(bean, text == "1" || text == "true")
-                Int::class.javaPrimitiveType, Int::class.javaObjectType -> text.toIntOrNull()?.let { field.set(bean, it) }
-            }
+            field.set(bean, text)
         }
         return bean
     }
@@ -52,7 +48,7 @@ class XmlHelper private constructor() {
     private fun fields(cls: Class<*>): List<Field> =
         generateSequence(cls) { it.superclass }.takeWhile { it != Any::class.java }
             .flatMap { it.declaredFields.asSequence() }
-            .filterNot { Modifier.isStatic(it.modifiers) }.toList()
+            .filter { !Modifier.isStatic(it.modifiers) && it.type == String::class.java }.toList()
 
     companion object {
         private val instance = XmlHelper()

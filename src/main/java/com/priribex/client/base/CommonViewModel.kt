@@ -16,6 +16,9 @@ import com.priribex.client.R
 import com.priribex.client.bean.AuthResultBean
 import com.priribex.client.bean.BankCardInfoBean
 import com.priribex.client.bean.ChannelSettleCardBean
+import com.priribex.client.bean.FaceRecognitionBean
+import com.priribex.client.bean.FaceResultBean
+import com.priribex.client.bean.FaceTokenBean
 import com.priribex.client.bean.SignPictureBean
 import com.priribex.client.bean.UploadImageBean
 import com.priribex.client.http.ApiClient
@@ -52,6 +55,10 @@ open class CommonViewModel : BaseViewModel() {
     val getAuthenticationResult = SingleLiveEvent<AuthResultBean>()
     val changeMerchantData = SingleLiveEvent<Boolean>()
 
+    /** The face check to run (LIVETYPE/CHANNELID/TOKEN), or ISOVER5 "1" with MSG; then its result. */
+    val queryCheckTokenData = SingleLiveEvent<FaceTokenBean?>()
+    val queryFaceResultData = SingleLiveEvent<FaceRecognitionBean>()
+
     /** The request document: TRANCODE names the transaction, then each parameter in order. */
     fun getParamXmlString(params: Map<String, Any?>, url: String): RequestBody {
         val xml = StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?><EPOSPROTOCOL>")
@@ -82,6 +89,28 @@ open class CommonViewModel : BaseViewModel() {
             }
             fail(response.msg ?: Constants.REQUEST_EXCEPTION, requestDisplay, retry, error)
         }
+    }
+
+    /**
+     * A list request: the answer's TRANDETAIL elements read as cls go to onList, whose receiver is
+     * the whole answer. A failure is shown as display asks; REPLACE offers to send it again.
+     */
+    fun <T> loadList(
+        cls: Class<T>,
+        url: String,
+        params: Map<String, Any?> = mapOf(),
+        display: RequestDisplay = RequestDisplay.REPLACE,
+        block: suspend (RequestBody) -> String,
+        onList: String.(List<T>) -> Unit
+    ) {
+        launchOnResultXml(
+            block = block,
+            success = { it.result?.let { result -> result.onList(XmlHelper.getInstance().getList(cls, result, "TRANDETAIL")) } },
+            params = params,
+            url = url,
+            retry = { loadList(cls, url, params, display, block, onList) },
+            requestDisplay = display
+        )
     }
 
     /** One request as a flow of its answer; a failure comes as an answer without result. */
@@ -215,6 +244,44 @@ open class CommonViewModel : BaseViewModel() {
             success = { changeMerchantData.value = true },
             params = linkedMapOf("CUSTOMERID" to customerId),
             url = "Mpay_mng/changeMerchant.tranm",
+            requestDisplay = RequestDisplay.DIALOG
+        )
+    }
+
+    /** Asks for the face token of terminal sn ("" for the merchant's own, 活体补录); onCheckToken takes it. */
+    fun queryCheckToken(sn: String) {
+        launchOnResultXml(
+            block = { mService.queryCheckToken(it).string() },
+            success = {
+                it.result?.let { result ->
+                    onCheckToken(XmlHelper.getInstance().getObject(FaceTokenBean::class.java, result), sn)
+                }
+            },
+            params = linkedMapOf("SN" to sn),
+            url = "Mpay_mng/queryCheckToken.tranm",
+            requestDisplay = RequestDisplay.DIALOG
+        )
+    }
+
+    protected open fun onCheckToken(bean: FaceTokenBean, sn: String) {
+        queryCheckTokenData.value = bean
+    }
+
+    /**
+     * Reports a face check of channelId for terminal sn (the on-device "tev" check has no order
+     * number); the server answers SUCCESS "1" or a MSG.
+     */
+    fun queryFaceResult(channelId: String?, orderNo: String?, sn: String) {
+        launchOnResultXml(
+            block = { mService.queryFaceResult(it).string() },
+            success = {
+                it.result?.let { result ->
+                    val bean = XmlHelper.getInstance().getObject(FaceResultBean::class.java, result)
+                    queryFaceResultData.value = FaceRecognitionBean(bean.SUCCESS == "1", bean.MSG)
+                }
+            },
+            params = linkedMapOf("CHANNELID" to channelId, "ORDERNO" to orderNo, "SN" to sn),
+            url = "Mpay_mng/queryFaceResult.tranm",
             requestDisplay = RequestDisplay.DIALOG
         )
     }

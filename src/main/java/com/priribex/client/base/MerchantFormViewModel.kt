@@ -56,9 +56,13 @@ open class MerchantFormViewModel : CommonViewModel() {
 
     /**
      * isMatch true: the location match, silent, and a failure posts null (the fragment then
-     * clears the area); false: the picker, with the loading dialog.
+     * clears the area); false: the picker, with the loading dialog unless display says otherwise.
      */
-    fun getProvinceList(isMatch: Boolean, channelId: String) {
+    fun getProvinceList(
+        isMatch: Boolean,
+        channelId: String,
+        display: RequestDisplay = if (isMatch) RequestDisplay.NULL else RequestDisplay.DIALOG
+    ) {
         launchOnResultXml(
             block = { mService.getProvinceList(it).string() },
             success = {
@@ -70,12 +74,13 @@ open class MerchantFormViewModel : CommonViewModel() {
             error = { if (isMatch) provinceMatchData.value = null },
             params = linkedMapOf("TERMINALCHANNEL" to channelId),
             url = "Mpay_mng/199031.tranm",
-            requestDisplay = if (isMatch) RequestDisplay.NULL else RequestDisplay.DIALOG
+            retry = { getProvinceList(isMatch, channelId, display) },
+            requestDisplay = display
         )
     }
 
     /** areaCod is sent as PARCOD; the answer lists the cities under it. */
-    fun getCityList(areaCod: String, isMatch: Boolean, channelId: String) {
+    fun getCityList(areaCod: String, isMatch: Boolean, channelId: String, display: RequestDisplay = RequestDisplay.NULL) {
         launchOnResultXml(
             block = { mService.getCityList(it).string() },
             success = {
@@ -87,7 +92,7 @@ open class MerchantFormViewModel : CommonViewModel() {
             error = { if (isMatch) cityMatchData.value = null },
             params = linkedMapOf("PARCOD" to areaCod, "TERMINALCHANNEL" to channelId),
             url = "Mpay_mng/199032.tranm",
-            requestDisplay = RequestDisplay.NULL
+            requestDisplay = display
         )
     }
 

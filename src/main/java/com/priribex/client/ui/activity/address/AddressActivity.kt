@@ -4,9 +4,11 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.priribex.baselib.base.BaseActivity
+import com.priribex.baselib.base.view.RequestDisplay
 import com.priribex.baselib.bean.NewCityBean
 import com.priribex.client.R
 import com.priribex.client.adapter.CityListAdapter
+import com.priribex.client.base.MerchantFormViewModel
 import com.priribex.client.bean.CityBean
 import com.priribex.client.databinding.ActivityAddressBinding
 
@@ -15,7 +17,7 @@ import com.priribex.client.databinding.ActivityAddressBinding
  * it as "update_coordinate_success" (the home page shows it) and closes. Back from the cities
  * returns to the provinces.
  */
-class AddressActivity : BaseActivity<AddressViewModel, ActivityAddressBinding>() {
+class AddressActivity : BaseActivity<MerchantFormViewModel, ActivityAddressBinding>() {
 
     private val adapter by lazy { CityListAdapter() }
     private var provinces: List<NewCityBean> = emptyList()
@@ -38,7 +40,7 @@ class AddressActivity : BaseActivity<AddressViewModel, ActivityAddressBinding>()
             val item = adapter.data.getOrNull(position) ?: return@setOnItemClickListener
             if (province == null) {
                 pendingProvince = item
-                mViewModel.getCityList(item.AREACOD)
+                mViewModel.getCityList(item.AREACOD, false, "", RequestDisplay.DIALOG)
             } else {
                 LiveEventBus.get<CityBean>("update_coordinate_success").post(CityBean(item.AREANAM))
                 finish()
@@ -56,7 +58,7 @@ class AddressActivity : BaseActivity<AddressViewModel, ActivityAddressBinding>()
             show(it)
         }
 
-        mViewModel.getProvinceList()
+        mViewModel.getProvinceList(false, "", RequestDisplay.REPLACE)
     }
 
     private fun showProvinces() {

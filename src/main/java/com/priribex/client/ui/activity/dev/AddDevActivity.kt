@@ -1,6 +1,5 @@
 package com.priribex.client.ui.activity.dev
 
-import android.graphics.Color
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.priribex.baselib.base.BaseActivity
@@ -10,6 +9,7 @@ import com.priribex.client.bean.AddMerchantBean
 import com.priribex.client.databinding.ActivityAddDevBinding
 import com.priribex.client.ui.activity.dev.enterprise.EnterpriseShopFragment
 import com.priribex.client.ui.activity.dev.small.SmallMicroShopFragment
+import com.priribex.client.ui.activity.showTab
 
 /**
  * Adds a store for a terminal: hosts SmallMicroShopFragment (小微商户) and EnterpriseShopFragment
@@ -23,8 +23,6 @@ class AddDevActivity : BaseActivity<CommonViewModel, ActivityAddDevBinding>() {
         const val TAB_ENTERPRISE = 1
         /** TYPE value that opens the 企业商户 tab first; BindDevActivity sends 1 (小微商户). */
         const val TYPE_ENTERPRISE = 2
-        private const val COLOR_SELECTED = "#2F6BFF"
-        private const val COLOR_NORMAL = "#666666"
     }
 
     val type: Int by lazy { intent.getIntExtra("TYPE", 1) }
@@ -73,26 +71,7 @@ class AddDevActivity : BaseActivity<CommonViewModel, ActivityAddDevBinding>() {
      */
     private fun showTab(index: Int) {
         if (index == currentTab) return
-        val fm = supportFragmentManager
-        val transaction = fm.beginTransaction()
-        for (i in TAB_SMALL_MICRO..TAB_ENTERPRISE) {
-            val tag = "add_dev_tab_$i"
-            var fragment = fm.findFragmentByTag(tag)
-            if (i == index) {
-                if (fragment == null) {
-                    fragment = createTab(i)
-                    transaction.add(R.id.flContainer, fragment, tag)
-                }
-                transaction.show(fragment)
-            } else if (fragment != null) {
-                transaction.hide(fragment)
-            }
-        }
-        transaction.commitAllowingStateLoss()
+        showTab(index, "add_dev_tab_", tabViews, create = ::createTab)
         currentTab = index
-        tabViews.forEachIndexed { i, textView ->
-            textView.isSelected = i == index
-            textView.setTextColor(Color.parseColor(if (i == index) COLOR_SELECTED else COLOR_NORMAL))
-        }
     }
 }

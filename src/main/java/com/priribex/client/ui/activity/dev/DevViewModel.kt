@@ -14,16 +14,9 @@ class DevViewModel : CommonViewModel() {
     val devListData = SingleLiveEvent<List<DevBean>>()
 
     fun getDevList() {
-        launchOnResultXml(
-            block = { mService.getDevList(it).string() },
-            success = {
-                it.result?.let { result ->
-                    customerId = XmlHelper.getInstance().getValue(result, "CUSTOMERID")
-                    devListData.value = XmlHelper.getInstance().getList(DevBean::class.java, result, "TRANDETAIL")
-                }
-            },
-            url = "Mpay_mng/getDevList.tranm",
-            retry = { getDevList() }
-        )
+        loadList(DevBean::class.java, "Mpay_mng/getDevList.tranm", block = { mService.getDevList(it).string() }) {
+            customerId = XmlHelper.getInstance().getValue(this, "CUSTOMERID")
+            devListData.value = it
+        }
     }
 }

@@ -7,6 +7,7 @@ import com.priribex.baselib.utils.clickDelay
 import com.priribex.baselib.utils.hasNull
 import com.priribex.baselib.utils.toast
 import com.priribex.client.R
+import com.priribex.client.base.CommonViewModel
 import com.priribex.client.bean.FaceRecognitionBean
 import com.priribex.client.databinding.ActivityFaceRecognitionBinding
 import com.priribex.client.ui.activity.CameraAppActivity
@@ -22,7 +23,7 @@ import java.io.File
  * failure shows the server's message and allows another selfie.
  */
 class FaceRecognitionActivity :
-    CameraAppActivity<FaceRecognitionViewModel, ActivityFaceRecognitionBinding>() {
+    CameraAppActivity<CommonViewModel, ActivityFaceRecognitionBinding>() {
 
     companion object {
         private const val PICTURE_NAME = "face_pic.jpg"
@@ -42,10 +43,10 @@ class FaceRecognitionActivity :
             if (it.fileUrl.hasNull()) {
                 toast("照片上传失败，请重新拍摄")
             } else {
-                mViewModel.queryFaceResult(CHANNEL_TEV, deviceSn)
+                mViewModel.queryFaceResult(CHANNEL_TEV, "", deviceSn)
             }
         }
-        mViewModel.faceResultData.observe(this) {
+        mViewModel.queryFaceResultData.observe(this) {
             it ?: return@observe
             if (it.isSuccess) {
                 // 活体补录 (no terminal): the face is no longer needed; a terminal: the merchant is authenticated.

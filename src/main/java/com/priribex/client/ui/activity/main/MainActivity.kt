@@ -2,13 +2,11 @@ package com.priribex.client.ui.activity.main
 
 import android.Manifest
 import android.content.Intent
-import android.graphics.Color
 import android.view.WindowManager
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.Lifecycle
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.permissionx.guolindev.PermissionX
 import com.priribex.baselib.base.BaseActivity
@@ -16,12 +14,14 @@ import com.priribex.baselib.utils.DialogUtil
 import com.priribex.baselib.utils.SharedPrefsUtil
 import com.priribex.baselib.utils.hasNull
 import com.priribex.client.R
+import com.priribex.client.base.CommonViewModel
 import com.priribex.client.bean.FaceRecognitionBean
 import com.priribex.client.bean.FaceTokenBean
 import com.priribex.client.databinding.ActivityMainBinding
 import com.priribex.client.ui.activity.FaceWebActivity
 import com.priribex.client.ui.activity.facerecognition.FaceRecognitionActivity
 import com.priribex.client.ui.activity.realname.AuthResultActivity
+import com.priribex.client.ui.activity.showTab
 import com.priribex.client.ui.fragment.home.HomeFragment
 import com.priribex.client.ui.fragment.mine.MineFragment
 import com.priribex.client.ui.fragment.shop.ShopFragment
@@ -32,7 +32,7 @@ import org.json.JSONObject
  * each tab's onResume runs when it is shown again. The extra "index" (0 首页, 1 商城, 2 我的) picks
  * the tab, on start and when the screen is opened again by goMainActivity.
  */
-class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
+class MainActivity : BaseActivity<CommonViewModel, ActivityMainBinding>() {
 
     companion object {
         const val TAB_HOME = 0
@@ -40,8 +40,6 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
         const val TAB_MINE = 2
         private const val TENCENT = "tencent"
         private const val TEV = "tev"
-        private const val COLOR_SELECTED = "#2F6BFF"
-        private const val COLOR_NORMAL = "#666666"
     }
 
     /** The tab now shown. */
@@ -189,34 +187,10 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
         else -> HomeFragment.newInstance()
     }
 
-    /**
-     * Adds the tab's fragment on first use and shows it; the other tabs are hidden and held at
-     * STARTED, so only the shown one is resumed.
-     */
+    /** Shows the tab (首页 for an unknown index); only the shown one is resumed. */
     private fun switchTab(index: Int) {
         val target = if (index in TAB_HOME..TAB_MINE) index else TAB_HOME
-        val fm = supportFragmentManager
-        val transaction = fm.beginTransaction()
-        for (i in TAB_HOME..TAB_MINE) {
-            val tag = "main_tab_$i"
-            var fragment = fm.findFragmentByTag(tag)
-            if (i == target) {
-                if (fragment == null) {
-                    fragment = createTab(i)
-                    transaction.add(R.id.flContainer, fragment, tag)
-                }
-                transaction.show(fragment)
-                transaction.setMaxLifecycle(fragment, Lifecycle.State.RESUMED)
-            } else if (fragment != null) {
-                transaction.hide(fragment)
-                transaction.setMaxLifecycle(fragment, Lifecycle.State.STARTED)
-            }
-        }
-        transaction.commitAllowingStateLoss()
+        showTab(target, "main_tab_", tabViews, resumeShownOnly = true, create = ::createTab)
         currentTab = target
-        tabViews.forEachIndexed { i, textView ->
-            textView.isSelected = i == target
-            textView.setTextColor(Color.parseColor(if (i == target) COLOR_SELECTED else COLOR_NORMAL))
-        }
     }
 }

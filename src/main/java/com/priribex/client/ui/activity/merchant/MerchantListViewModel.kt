@@ -1,7 +1,6 @@
 package com.priribex.client.ui.activity.merchant
 
 import com.priribex.baselib.base.entity.SingleLiveEvent
-import com.priribex.baselib.utils.XmlHelper
 import com.priribex.client.base.CommonViewModel
 import com.priribex.client.bean.MerchantBean
 
@@ -10,16 +9,8 @@ class MerchantListViewModel : CommonViewModel() {
     val merchantListData = SingleLiveEvent<List<MerchantBean>>()
 
     fun getMerchantList() {
-        launchOnResultXml(
-            block = { mService.getMerchantList(it).string() },
-            success = {
-                it.result?.let { result ->
-                    merchantListData.value =
-                        XmlHelper.getInstance().getList(MerchantBean::class.java, result, "TRANDETAIL")
-                }
-            },
-            url = "Mpay_mng/getMerchantList.tranm",
-            retry = { getMerchantList() }
-        )
+        loadList(MerchantBean::class.java, "Mpay_mng/getMerchantList.tranm", block = { mService.getMerchantList(it).string() }) {
+            merchantListData.value = it
+        }
     }
 }

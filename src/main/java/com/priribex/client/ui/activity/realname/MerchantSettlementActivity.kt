@@ -1,6 +1,5 @@
 package com.priribex.client.ui.activity.realname
 
-import android.graphics.Color
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -11,6 +10,7 @@ import com.priribex.client.bean.CertificationBean
 import com.priribex.client.databinding.ActivityMerchantSettlementBinding
 import com.priribex.client.ui.activity.realname.enterprise.EnterpriseFragment
 import com.priribex.client.ui.activity.realname.small.SmallMicroFragment
+import com.priribex.client.ui.activity.showTab
 
 /**
  * Real-name entry: hosts SmallMicroFragment (小微商户) and EnterpriseFragment (企业商户) in two tabs.
@@ -22,8 +22,6 @@ class MerchantSettlementActivity :
     companion object {
         const val TAB_SMALL_MICRO = 0
         const val TAB_ENTERPRISE = 1
-        private const val COLOR_SELECTED = "#2F6BFF"
-        private const val COLOR_NORMAL = "#666666"
     }
 
     val channelId: String? by lazy { intent.getStringExtra("channelId") }
@@ -83,26 +81,7 @@ class MerchantSettlementActivity :
     /** Each tab's fragment is made when first shown; the other one is hidden. */
     private fun showTab(index: Int) {
         if (index == currentTab) return
-        val fm = supportFragmentManager
-        val transaction = fm.beginTransaction()
-        for (i in TAB_SMALL_MICRO..TAB_ENTERPRISE) {
-            val tag = "settlement_tab_$i"
-            var fragment = fm.findFragmentByTag(tag)
-            if (i == index) {
-                if (fragment == null) {
-                    fragment = createTab(i)
-                    transaction.add(R.id.flContainer, fragment, tag)
-                }
-                transaction.show(fragment)
-            } else if (fragment != null) {
-                transaction.hide(fragment)
-            }
-        }
-        transaction.commitAllowingStateLoss()
+        showTab(index, "settlement_tab_", tabViews, create = ::createTab)
         currentTab = index
-        tabViews.forEachIndexed { i, textView ->
-            textView.isSelected = i == index
-            textView.setTextColor(Color.parseColor(if (i == index) COLOR_SELECTED else COLOR_NORMAL))
-        }
     }
 }

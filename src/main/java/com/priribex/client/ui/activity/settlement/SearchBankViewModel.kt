@@ -2,7 +2,6 @@ package com.priribex.client.ui.activity.settlement
 
 import com.priribex.baselib.base.entity.SingleLiveEvent
 import com.priribex.baselib.base.view.RequestDisplay
-import com.priribex.baselib.utils.XmlHelper
 import com.priribex.client.base.CommonViewModel
 import com.priribex.client.bean.BankSearchBean
 
@@ -12,17 +11,11 @@ class SearchBankViewModel : CommonViewModel() {
 
     /** The branches of the bank bankCod whose names contain keyword (all of them for ""). */
     fun searchBank(bankCod: String?, keyword: String) {
-        launchOnResultXml(
-            block = { mService.searchBank(it).string() },
-            success = {
-                it.result?.let { result ->
-                    bankListData.value =
-                        XmlHelper.getInstance().getList(BankSearchBean::class.java, result, "TRANDETAIL")
-                }
-            },
+        loadList(
+            BankSearchBean::class.java, "Mpay_mng/searchBank.tranm",
             params = linkedMapOf("BANKCOD" to bankCod, "KEYWORD" to keyword),
-            url = "Mpay_mng/searchBank.tranm",
-            requestDisplay = RequestDisplay.DIALOG
-        )
+            display = RequestDisplay.DIALOG,
+            block = { mService.searchBank(it).string() }
+        ) { bankListData.value = it }
     }
 }

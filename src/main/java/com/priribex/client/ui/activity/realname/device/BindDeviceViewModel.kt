@@ -2,12 +2,9 @@ package com.priribex.client.ui.activity.realname.device
 
 import androidx.lifecycle.LiveData
 import com.priribex.baselib.base.entity.SingleLiveEvent
-import com.priribex.baselib.base.view.RequestDisplay
-import com.priribex.baselib.utils.XmlHelper
 import com.priribex.client.base.CommonViewModel
 import com.priribex.client.bean.ChannelSettleCardBean
 import com.priribex.client.bean.FaceRecognitionBean
-import com.priribex.client.bean.FaceResultBean
 import com.priribex.client.bean.FaceTokenBean
 
 /**
@@ -18,8 +15,6 @@ class BindDeviceViewModel : CommonViewModel() {
 
     private val bfSignData = SingleLiveEvent<FaceTokenBean?>()
     private val channelSettleCardData = SingleLiveEvent<ChannelSettleCardBean?>()
-    private val queryCheckTokenData = SingleLiveEvent<FaceTokenBean?>()
-    private val queryFaceResultData = SingleLiveEvent<FaceRecognitionBean>()
 
     /** An agreement to sign first; SIGNATTRS names the platform, PHONE the signer. */
     fun getBFSignEvent(): LiveData<FaceTokenBean?> = bfSignData
@@ -31,40 +26,14 @@ class BindDeviceViewModel : CommonViewModel() {
 
     fun getQueryFaceResultEvent(): LiveData<FaceRecognitionBean> = queryFaceResultData
 
-    fun queryCheckToken(sn: String) {
-        launchOnResultXml(
-            block = { mService.queryCheckToken(it).string() },
-            success = {
-                it.result?.let { result ->
-                    val bean = XmlHelper.getInstance().getObject(FaceTokenBean::class.java, result)
-                    val cards = if (bean.ISOVER5 == "1") null
-                    else ChannelSettleCardBean.from(bean.CHANNELSETTLECARDLIST, null, sn)
-                    when {
-                        cards != null -> channelSettleCardData.value = cards
-                        bean.ISOVER5 != "1" && bean.NEEDSIGNAGREEMENT == "1" && bean.SIGNATTRS.isNotBlank() ->
-                            bfSignData.value = bean
-                        else -> queryCheckTokenData.value = bean
-                    }
-                }
-            },
-            params = linkedMapOf("SN" to sn),
-            url = "Mpay_mng/queryCheckToken.tranm",
-            requestDisplay = RequestDisplay.DIALOG
-        )
-    }
-
-    fun queryFaceResult(channelId: String?, orderNo: String?, sn: String) {
-        launchOnResultXml(
-            block = { mService.queryFaceResult(it).string() },
-            success = {
-                it.result?.let { result ->
-                    val bean = XmlHelper.getInstance().getObject(FaceResultBean::class.java, result)
-                    queryFaceResultData.value = FaceRecognitionBean(bean.SUCCESS == "1", bean.MSG)
-                }
-            },
-            params = linkedMapOf("CHANNELID" to channelId, "ORDERNO" to orderNo, "SN" to sn),
-            url = "Mpay_mng/queryFaceResult.tranm",
-            requestDisplay = RequestDisplay.DIALOG
-        )
+    override fun onCheckToken(bean: FaceTokenBean, sn: String) {
+        val cards = if (bean.ISOVER5 == "1") null
+        else ChannelSettleCardBean.from(bean.CHANNELSETTLECARDLIST, null, sn)
+        when {
+            cards != null -> channelSettleCardData.value = cards
+            bean.ISOVER5 != "1" && bean.NEEDSIGNAGREEMENT == "1" && bean.SIGNATTRS.isNotBlank() ->
+                bfSignData.value = bean
+            else -> queryCheckTokenData.value = bean
+        }
     }
 }

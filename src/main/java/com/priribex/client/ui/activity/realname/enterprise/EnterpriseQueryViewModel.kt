@@ -2,7 +2,6 @@ package com.priribex.client.ui.activity.realname.enterprise
 
 import com.priribex.baselib.base.entity.SingleLiveEvent
 import com.priribex.baselib.base.view.RequestDisplay
-import com.priribex.baselib.utils.XmlHelper
 import com.priribex.client.base.CommonViewModel
 import com.priribex.client.bean.EnterpriseBean
 
@@ -11,17 +10,11 @@ class EnterpriseQueryViewModel : CommonViewModel() {
     val enterpriseListData = SingleLiveEvent<List<EnterpriseBean>>()
 
     fun queryEnterprise(keyword: String) {
-        launchOnResultXml(
-            block = { mService.queryEnterprise(it).string() },
-            success = {
-                it.result?.let { result ->
-                    enterpriseListData.value =
-                        XmlHelper.getInstance().getList(EnterpriseBean::class.java, result, "TRANDETAIL")
-                }
-            },
+        loadList(
+            EnterpriseBean::class.java, "Mpay_mng/queryEnterprise.tranm",
             params = linkedMapOf("KEYWORD" to keyword),
-            url = "Mpay_mng/queryEnterprise.tranm",
-            requestDisplay = RequestDisplay.DIALOG
-        )
+            display = RequestDisplay.DIALOG,
+            block = { mService.queryEnterprise(it).string() }
+        ) { enterpriseListData.value = it }
     }
 }
