@@ -1,0 +1,49 @@
+package com.priribex.client.base
+
+import com.priribex.baselib.base.entity.SingleLiveEvent
+import com.priribex.baselib.base.view.RequestDisplay
+import com.priribex.baselib.utils.XmlHelper
+import com.priribex.client.bean.AddMerchantBean
+import com.priribex.client.bean.DataBean
+import com.priribex.client.bean.LiveCheckBean
+
+/**
+ * Adding a store and binding a terminal to it. The live check that follows the add (and its
+ * repeat after relating a card) answers through addMerchantData.
+ */
+abstract class ShopFormViewModel : MerchantFormViewModel() {
+
+    /** DATA: the new store's customer id. */
+    val createMerchantData = SingleLiveEvent<DataBean>()
+
+    val addMerchantData = SingleLiveEvent<LiveCheckBean>()
+
+    fun createMerchantId() {
+        launchOnResultXml(
+            block = { mService.createMerchantId(it).string() },
+            success = {
+                it.result?.let { result ->
+                    createMerchantData.value = XmlHelper.getInstance().getObject(DataBean::class.java, result)
+                }
+            },
+            url = "Mpay_mng/createMerchantId.tranm",
+            retry = { createMerchantId() }
+        )
+    }
+
+    /** Adds the store; the server answers with the live check for the terminal. */
+    fun addMerchant(bean: AddMerchantBean) {
+        launchOnResultXml(
+            block = { mService.addMerchant(it).string() },
+            success = {
+                it.result?.let { result -> postLiveCheck(result, bean.CUSTOMERID, bean.SN) }
+            },
+            params = addMerchantParams(bean),
+            url = "Mpay_mng/addMerchant.tranm",
+            requestDisplay = RequestDisplay.DIALOG
+        )
+    }
+
+    /** The store's fields the add request sends. */
+    protected abstract fun addMerchantParams(bean: AddMerchantBean): Map<String, Any?>
+}
