@@ -59,13 +59,8 @@ public class OCR {
     }
 
     public void recognizeBankCard(BankCardParams params, final OnResultListener<BankCardResult> listener) {
-        final Map<String, String> words;
-        try {
-            words = readWords(params == null ? null : params.getImageFile());
-        } catch (OCRError e) {
-            postError(listener, e);
-            return;
-        }
+        final Map<String, String> words = wordsOrError(params == null ? null : params.getImageFile(), listener);
+        if (words == null) return;
         final BankCardResult result = new BankCardResult();
         result.setBankCardNumber(words.get("bankCardNumber"));
         result.setBankName(words.get("bankName"));
@@ -73,13 +68,8 @@ public class OCR {
     }
 
     public void recognizeIDCard(IDCardParams params, final OnResultListener<IDCardResult> listener) {
-        final Map<String, String> words;
-        try {
-            words = readWords(params == null ? null : params.getImageFile());
-        } catch (OCRError e) {
-            postError(listener, e);
-            return;
-        }
+        final Map<String, String> words = wordsOrError(params == null ? null : params.getImageFile(), listener);
+        if (words == null) return;
         final IDCardResult result = new IDCardResult();
         String side = params.getIdCardSide();
         // Only the fields printed on the side asked for are read, so a back photo read as the front is blank.
@@ -102,13 +92,8 @@ public class OCR {
     }
 
     public void recognizeBusinessLicense(OcrRequestParams params, final OnResultListener<OcrResponseResult> listener) {
-        final Map<String, String> words;
-        try {
-            words = readWords(params == null ? null : params.getImageFile());
-        } catch (OCRError e) {
-            postError(listener, e);
-            return;
-        }
+        final Map<String, String> words = wordsOrError(params == null ? null : params.getImageFile(), listener);
+        if (words == null) return;
         final OcrResponseResult result = new OcrResponseResult();
         try {
             JSONObject wordsResult = new JSONObject();
@@ -141,6 +126,16 @@ public class OCR {
                 listener.onResult(result);
             }
         });
+    }
+
+    /** The words of the picture, or null after answering the listener with the reading error. */
+    private <T> Map<String, String> wordsOrError(File file, OnResultListener<T> listener) {
+        try {
+            return readWords(file);
+        } catch (OCRError e) {
+            postError(listener, e);
+            return null;
+        }
     }
 
     private <T> void postError(final OnResultListener<T> listener, final OCRError error) {

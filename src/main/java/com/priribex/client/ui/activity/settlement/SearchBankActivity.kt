@@ -1,7 +1,6 @@
 package com.priribex.client.ui.activity.settlement
 
 import android.view.View
-import android.view.inputmethod.EditorInfo
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.priribex.baselib.base.BaseActivity
@@ -38,12 +37,6 @@ class SearchBankActivity : BaseActivity<SearchBankViewModel, ActivityBankSearchB
         }
 
         mBinding.btnSearch.clickDelay { search() }
-        mBinding.etKeyword.setOnEditorActionListener { _, actionId, _ ->
-            if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                search()
-                true
-            } else false
-        }
 
         search()
     }

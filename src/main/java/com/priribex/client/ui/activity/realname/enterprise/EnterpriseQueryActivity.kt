@@ -3,7 +3,6 @@ package com.priribex.client.ui.activity.realname.enterprise
 import android.app.Activity
 import android.content.Intent
 import android.view.View
-import android.view.inputmethod.EditorInfo
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.priribex.baselib.base.BaseActivity
 import com.priribex.baselib.utils.clickDelay
@@ -39,12 +38,6 @@ class EnterpriseQueryActivity : BaseActivity<EnterpriseQueryViewModel, ActivityE
         }
 
         mBinding.btnSearch.clickDelay { search() }
-        mBinding.etKeyword.setOnEditorActionListener { _, actionId, _ ->
-            if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                search()
-                true
-            } else false
-        }
 
         val name = intent.getStringExtra("key_name")
         if (!name.hasNull()) {
