@@ -95,6 +95,25 @@ class HomeTest {
         }
     }
 
+    /** Server down: 点击重试 sends the combined load again; a failed pull ends without 刷新成功 and keeps the page. */
+    @Test
+    fun offline() {
+        MerchantServer.start(18089).stop()
+        c.setup()
+        waitUntil { shown("连接失败\n点击重试") }
+        startServer()
+        tap(a.root(), "连接失败\n点击重试")
+        waitUntil { h.mBinding.tvShopName.text == "鑫源便利店" }
+        assertEquals("3568.00", h.mBinding.tvSumAmount.text.toString())
+        assertTrue(texts(h.mBinding.hgv).contains("账单"))
+        MerchantServer.start(18089).stop()
+        pull(h.mBinding.smartRefreshLayout)
+        waitUntil { h.mBinding.smartRefreshLayout.state == RefreshState.None }
+        assertEquals("连接失败", latestToast())
+        assertFalse(ShadowToast.showedToast("刷新成功"))
+        assertEquals("鑫源便利店", h.mBinding.tvShopName.text.toString())
+    }
+
     /** Job 2: the update dialog first; then the push notice, the three prompts in order and the advert, each once. */
     @Test
     fun prompts() {

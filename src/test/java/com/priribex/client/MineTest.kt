@@ -1,6 +1,7 @@
 package com.priribex.client
 
 import android.os.Looper
+import com.priribex.baselib.utils.SharedPrefsUtil
 import com.priribex.client.ui.activity.main.MainActivity
 import com.priribex.client.ui.fragment.mine.MineFragment
 import com.scwang.smart.refresh.layout.constant.RefreshState
@@ -21,18 +22,18 @@ class MineTest {
     private val list get() = m.mBinding.menuRecyclerView
 
     private fun launch() {
-        startServer(); prefs("sp_loginMobile", "13912345678")
+        startServer()
         c.setup(); tap(a.root(), "我的")
         waitUntil { list.adapter!!.itemCount > 0 }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
     }
 
-    /** Job 4: name, phone, balance, menus; 到账方式 changes the mode on the server and relabels; pull and resume reload; a failed pull ends. */
+    /** Job 4: name, phone, balance, menus; 到账方式 changes the mode on the server and relabels; the phone stored by 首页, resume and pull reload; a failed pull ends. */
     @Test
     fun mine() {
         launch()
         with(m.mBinding) {
-            assertEquals("张伟 139****5678 ¥1300.00", "${tvName.text} ${tvPhone.text} ${tvWalletBalance.text}")
+            assertEquals("张伟 138****8000 ¥1300.00", "${tvName.text} ${tvPhone.text} ${tvWalletBalance.text}")
             assertEquals("实名认证 报备进度 资质补充 到账方式 立即到账 帮助中心 官方热线 关于我们", texts(list).filter { it.isNotEmpty() }.joinToString(" "))
             tap(list, "到账方式"); tap(a.root(), "合并到账"); tap(a.root(), "确定")
             waitUntil { latestToast() == "操作成功" }
@@ -41,11 +42,12 @@ class MineTest {
             assertNotNull(find(list, "合并到账"))
             tap(list, "官方热线"); assertNotNull(find(a.root(), "400-800-1234"))
             tap(a.root(), "取消"); tap(a.root(), "提现"); assertEquals("MyWalletActivity", a.next())
-            set("mine", "ACTNAM", "")
-            pull(smartRefreshLayout)
-            waitUntil { tvName.text == "13912345678" }
+            set("mine", "ACTNAM", "", "PHONENUMBER", "13912345678")
+            tap(a.root(), "首页"); waitUntil { SharedPrefsUtil.getInstance().getStringValue("sp_loginMobile") == "13912345678" }
+            tap(a.root(), "我的")
+            waitUntil { tvName.text == "13912345678" && tvPhone.text == "139****5678" }
             set("app", "BALANCE", "0")
-            c.pause().resume()
+            pull(smartRefreshLayout)
             waitUntil { tvWalletBalance.text == "¥12.00" }
             MerchantServer.start(18089).stop()
             pull(smartRefreshLayout)

@@ -124,6 +124,8 @@ class RealNameTest {
     /** Job 8 then 7: small/micro real-name from 报备进度 by camera + OCR, pickers, submit; then the tencent face bind. */
     @Test
     fun smallMicroRealNameThenBindDevice() {
+        st.mine["BUSINESSIMAGESWITCH"] = "0"; run(MainActivity::class.java, null)
+        waitUntil("mine info") { SharedPrefsUtil.getInstance().getStringValue("sp_loginMobile") == "13800138000" }
         val act = openSettlement("TS2000000001"); val ui = act.tab(0)
         shoot(act, ui, R.id.ivFront, front); shoot(act, ui, R.id.ivBack, back); shoot(act, ui, R.id.ivFrontBank, bank)
         waitUntil("uploads") { listOf(R.id.ivFront, R.id.ivBack, R.id.ivFrontBank).all { ui.tag(it) != null } }
@@ -137,8 +139,8 @@ class RealNameTest {
         ui.tap(R.id.btnNext)
         val bind = run(BindDeviceActivity::class.java, started(act, BindDeviceActivity::class.java))
         val sub = st.realNameSubmissions.single()
-        assertEquals(listOf("李明", "6222021234567890", "102", "20200101-20300101", "南山区"),
-            listOf("USERNAME", "BANKACCOUNT", "BANKNO", "TIMELIMIT", "OPENAREA").map { sub[it] })
+        assertEquals(listOf("李明", "6222021234567890", "102", "20200101-20300101", "南山区", "13800138000"),
+            listOf("USERNAME", "BANKACCOUNT", "BANKNO", "TIMELIMIT", "OPENAREA", "MERNAME").map { sub[it] })
         val face = started(bind, FaceWebActivity::class.java).getStringExtra("url")!!
         URL(face.replace("face.html", "face/done")).readText()
         LiveEventBus.get<String>("send_face_order_no").post("")

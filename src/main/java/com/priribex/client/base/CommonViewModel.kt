@@ -117,8 +117,8 @@ open class CommonViewModel : BaseViewModel() {
     fun getFlowXml(block: suspend () -> String): Flow<ApiResponse<*>> = flow { emit(request(block)) }
 
     /**
-     * Collects combined answers: onSuccess gets them all, each failed one without its result, and
-     * the first failure is shown as display asks.
+     * Collects combined answers: onSuccess gets them all, each failed one without its result, unless
+     * every one failed. The first failure is shown as display asks, with a retry that collects anew.
      */
     suspend fun startHttpResponse(
         flow: Flow<List<ApiResponse<*>>>,
@@ -127,21 +127,22 @@ open class CommonViewModel : BaseViewModel() {
         display: RequestDisplay = RequestDisplay.REPLACE,
         onFinished: () -> Unit = {}
     ) {
+        val retry = { viewModelScope.launch { startHttpResponse(flow, onSuccess, onError, display, onFinished) }; Unit }
         if (display == RequestDisplay.DIALOG) loadingEvent.value = true
         try {
             flow.collect { responses ->
                 if (display == RequestDisplay.DIALOG) loadingEvent.value = false
                 responses.firstOrNull { !it.isSuccess }?.let {
-                    fail(it.msg ?: Constants.REQUEST_EXCEPTION, display, null, onError)
+                    fail(it.msg ?: Constants.REQUEST_EXCEPTION, display, retry, onError)
                 }
-                onSuccess(responses)
+                if (responses.any { it.isSuccess }) onSuccess(responses)
             }
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
             e.printStackTrace()
             if (display == RequestDisplay.DIALOG) loadingEvent.value = false
-            fail(errorMessage(e), display, null, onError)
+            fail(errorMessage(e), display, retry, onError)
         } finally {
             onFinished()
         }

@@ -115,6 +115,7 @@ class HomeViewModel : CommonViewModel() {
                         // stored before.
                         SharedPrefsUtil.getInstance().putValue("sp_customerId", bean.CUSTOMERID)
                         SharedPrefsUtil.getInstance().putValue("sp_name", bean.ACTNAM)
+                        SharedPrefsUtil.getInstance().putValue("sp_loginMobile", bean.PHONENUMBER)
                         SharedPrefsUtil.getInstance().putValue("sp_id_card", bean.CORPORATEIDENTITY)
                         SharedPrefsUtil.getInstance().putValue("sp_authState", bean.STATUS)
                         SharedPrefsUtil.getInstance().putValue("sp_need_face", bean.NEEDFACE)
