@@ -127,7 +127,7 @@ open class CommonViewModel : BaseViewModel() {
         display: RequestDisplay = RequestDisplay.REPLACE,
         onFinished: () -> Unit = {}
     ) {
-        val retry = { viewModelScope.launch { startHttpResponse(flow, onSuccess, onError, display, onFinished) }; Unit }
+        val retry: () -> Unit = { viewModelScope.launch { startHttpResponse(flow, onSuccess, onError, display, onFinished) } }
         if (display == RequestDisplay.DIALOG) loadingEvent.value = true
         try {
             flow.collect { responses ->
