@@ -252,7 +252,9 @@ class BindDevAddStoreTest {
     @Test fun addEnterpriseStore() {
         SharedPrefsUtil.getInstance().putValue("sp_business_license_ocr", "1")
         val host = addDev("TS2000000001")
-        val f = enterprise(host).also { licence(host, it) }
+        val f = enterprise(host)
+        waitUntil("customer id") { f.mViewModel.createMerchantData.value != null }
+        licence(host, f)
         val b = f.mBinding
         assertEquals("2015-03-08 2099-12-31", "${b.tvBusinessStartDate.text} ${b.tvBusinessEndDate.text}")
         tap(b.tvNature); popupOk(host); area(host, b.tvArea)

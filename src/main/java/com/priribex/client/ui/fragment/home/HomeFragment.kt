@@ -577,9 +577,10 @@ class HomeFragment : BaseFragment<HomeViewModel, FragmentHomeBinding>() {
         ) {
             return
         }
+        // Entries without an image url are dropped, so they hold up none of the adverts behind them.
         // Each call takes the head of the queue, so an advert is shown at most once per notifyData
-        // delivery. The walk stops at the first entry without an image url, and later entries stay
-        // queued.
+        // delivery.
+        notifyList.removeAll { hasNull(it.imageurl) }
         notifyList.getOrNull(0)?.imageurl?.let { imgUrl ->
             val menuItemBean = notifyList.removeAt(0)
             val xPopup = XPopup.Builder(_this).dismissOnBackPressed(false)

@@ -400,6 +400,7 @@ class EnterpriseShopFragment :
         type: String,
         title: String
     ) {
+        if (hasNull(customerId)) return toast("未获取到客户号，请稍后重试")
         PermissionX.init(_this)
             .permissions(
                 Manifest.permission.CAMERA,
@@ -426,6 +427,8 @@ class EnterpriseShopFragment :
     }
 
     private fun selectUploadImage(imageView: ImageView, imageType: String) {
+        // Photos are stored under the customer id, so none is taken before createMerchantId has answered.
+        if (hasNull(customerId)) return toast("未获取到客户号，请稍后重试")
         PictureSelector.create(_this).openGallery(SelectMimeType.ofImage())
             .setImageEngine(GlideEngine.createGlideEngine())
             .setCompressEngine(ImageCompressEngine.create())
@@ -546,6 +549,10 @@ class EnterpriseShopFragment :
                 toast("请输入TUSN")
                 return
             }
+            if (hasNull(customerId)) {
+                toast("未获取到客户号，请稍后重试")
+                return
+            }
             val addMerchantBean = AddMerchantBean()
             addMerchantBean.CUSTOMERID = customerId//创建客户号接口返回的客户号
             addMerchantBean.SN = terminalSerialNumber//TUSN编号
@@ -636,6 +643,8 @@ class EnterpriseShopFragment :
                                     businessEndDate
                                 )
                             ) businessEndDate else "")
+                            this@EnterpriseShopFragment.businessStartDate = mBinding.tvBusinessStartDate.text.toString().replace("-", "")
+                            this@EnterpriseShopFragment.businessEndDate = mBinding.tvBusinessEndDate.text.toString().replace("-", "")
                             mBinding.etBusinessAddress.setText(businessAddress)
                         } catch (e: Exception) {
                             e.printStackTrace()
@@ -696,6 +705,8 @@ class EnterpriseShopFragment :
                         data.endDate ?: ""
                     )
                 ) data.endDate else "")
+                businessStartDate = mBinding.tvBusinessStartDate.text.toString().replace("-", "")
+                businessEndDate = mBinding.tvBusinessEndDate.text.toString().replace("-", "")
                 // The province, city and area are applied only as a complete set. If any one is
                 // empty, all three are cleared so the user has to pick them again.
                 if (hasNull(data.provinceName) || hasNull(data.cityName) || hasNull(data.areaName)) {

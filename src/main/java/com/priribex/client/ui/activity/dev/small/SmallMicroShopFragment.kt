@@ -327,6 +327,8 @@ class SmallMicroShopFragment :
     }
 
     private fun selectUploadImage(imageView: ImageView, type: String) {
+        // Photos are stored under the customer id, so none is taken before createMerchantId has answered.
+        if (hasNull(customerId)) return toast("未获取到客户号，请稍后重试")
         PictureSelector.create(hostActivity)
             .openGallery(SelectMimeType.ofImage())
             .setImageEngine(GlideEngine.createGlideEngine())
@@ -429,6 +431,10 @@ class SmallMicroShopFragment :
         }
         if (hasNull(terminalNo)) {
             toast("请输入TUSN")
+            return
+        }
+        if (hasNull(customerId)) {
+            toast("未获取到客户号，请稍后重试")
             return
         }
         val param = AddMerchantBean().apply {
