@@ -165,6 +165,7 @@ class RealNameTest {
         ui.tap(R.id.btnSelectBusiness)
         val queryIntent = started(act, EnterpriseQueryActivity::class.java)
         val query = run(EnterpriseQueryActivity::class.java, queryIntent)
+        waitUntil("name search") { query.mViewModel.enterpriseListData.value != null }
         query.findViewById<TextView>(R.id.etKeyword).text = "鑫源"; tap(query.findViewById<View>(R.id.btnSearch))
         val rv = query.findViewById<RecyclerView>(R.id.recyclerView)
         waitUntil("enterprises") { rv.adapter?.itemCount == 1 }
