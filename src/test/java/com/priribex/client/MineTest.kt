@@ -3,6 +3,7 @@ package com.priribex.client
 import android.os.Looper
 import com.priribex.baselib.utils.SharedPrefsUtil
 import com.priribex.client.ui.activity.main.MainActivity
+import com.priribex.client.ui.fragment.home.HomeFragment
 import com.priribex.client.ui.fragment.mine.MineFragment
 import com.scwang.smart.refresh.layout.constant.RefreshState
 import merchantserver.MerchantServer
@@ -23,7 +24,9 @@ class MineTest {
 
     private fun launch() {
         startServer()
-        c.setup(); tap(a.root(), "我的")
+        c.setup()
+        waitUntil { a.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().first().mBinding.tvShopName.text.isNotEmpty() }
+        tap(a.root(), "我的")
         waitUntil { list.adapter!!.itemCount > 0 }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
     }
