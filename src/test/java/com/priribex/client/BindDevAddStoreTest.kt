@@ -184,7 +184,7 @@ class BindDevAddStoreTest {
     /** Job 6: AUTHURL's query parser, edge cases. */
     @Test fun authUrlQuery() {
         val bind = run(BindDevActivity::class.java, Intent(app, BindDevActivity::class.java))
-        val m = BindDevActivity::class.java.getDeclaredMethod("uRLRequest", String::class.java).apply { isAccessible = true }
+        val m = BindDevActivity::class.java.getDeclaredMethod("urlRequest", String::class.java).apply { isAccessible = true }
         fun q(u: String) = m.invoke(bind, u) as Map<*, *>
         assertEquals(mapOf("orderNo" to "7", "flag" to ""), q(" h?orderNo=7&&flag& "))
         assertEquals(mapOf("k" to "b"), q("h?k=b=c?x=1"))

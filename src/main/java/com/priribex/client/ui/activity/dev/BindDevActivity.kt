@@ -38,7 +38,7 @@ class BindDevActivity : BaseActivity<BindDevViewModel, ActivityBindDevBinding>()
                 // that arrive before that are ignored. The order number is read from that URL's
                 // query, and is null if the URL has no orderNo.
                 AUTHURL?.let { it1 ->
-                    var map = uRLRequest(it1)
+                    var map = urlRequest(it1)
                     // The terminal number is read again from the field, so an edit made after the
                     // first query is what gets sent.
                     getAuthenticationResult(
@@ -163,7 +163,7 @@ class BindDevActivity : BaseActivity<BindDevViewModel, ActivityBindDevBinding>()
     /**
      * 解析url中的请求参数
      */
-    private fun uRLRequest(URL: String): Map<String, String> {
+    private fun urlRequest(URL: String): Map<String, String> {
         val mapRequest: MutableMap<String, String> = HashMap()
         var arrSplit: Array<String>? = null
         val strUrlParam = truncateUrlPage(URL)

@@ -88,7 +88,7 @@ class MineFragment : BaseFragment<MineViewModel, FragmentMineBinding>() {
             }
         })
 
-        mViewModel.transferReceiptLiveDate.observe(this) {
+        mViewModel.transferReceiptLiveData.observe(this) {
             // The stored mode changes only after the server call succeeds. The list is redrawn so
             // the new label shows.
             receiptType = it
@@ -255,7 +255,7 @@ class MineFragment : BaseFragment<MineViewModel, FragmentMineBinding>() {
     private fun showReceiptTypeDialog(menuItemBean: AdvertisementBean) {
         context?.let {
             val view = ReceiptModeView(it, receiptType)
-            // The mode is not changed here. It updates when transferReceiptLiveDate emits.
+            // The mode is not changed here. It updates when transferReceiptLiveData emits.
             view.setOnConfirm { type -> mViewModel.transferReceipt(type, menuItemBean) }
             XPopup.Builder(it).asCustom(view).show()
         }

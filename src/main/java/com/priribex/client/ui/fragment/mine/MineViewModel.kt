@@ -18,7 +18,7 @@ class MineViewModel : CommonViewModel() {
     val walletBalanceLiveData = SingleLiveEvent<WalletBalanceBean?>()
 
     /** The receipt mode ("0" 立即到账, "1" 合并到账) once the server has taken it. */
-    val transferReceiptLiveDate = SingleLiveEvent<String?>()
+    val transferReceiptLiveData = SingleLiveEvent<String?>()
 
     /** The menu entries from the server; the screen joins them with the merchant info. */
     val getMineMenusData = SingleLiveEvent<List<AdvertisementBean>?>()
@@ -60,7 +60,7 @@ class MineViewModel : CommonViewModel() {
                     val receiptType = XmlHelper.getInstance().getObject(MineInfoBean::class.java, result).RECEIPTTYPE
                     val newType = if (receiptType.hasNull()) type else receiptType
                     mineInfoLiveData.value?.RECEIPTTYPE = newType
-                    transferReceiptLiveDate.value = newType
+                    transferReceiptLiveData.value = newType
                 }
             },
             params = linkedMapOf("RECEIPTTYPE" to type),

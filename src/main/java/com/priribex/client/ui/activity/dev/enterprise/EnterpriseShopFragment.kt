@@ -103,7 +103,7 @@ class EnterpriseShopFragment :
         // instead, so nothing happens until addMerchant has answered with NEEDAUTH other than "0".
         LiveEventBus.get<String>("send_face_order_no").observe(this) {
             AUTHURL?.let { url ->
-                val map = uRLRequest(url)
+                val map = urlRequest(url)
                 mViewModel.getAuthenticationResult(
                     map["orderNo"],
                     customerId,
@@ -771,12 +771,12 @@ class EnterpriseShopFragment :
      */
     private fun truncateUrlPage(strURL: String): String? {
         var strAllParam: String? = null
-        var tempRsult: Array<String>
+        var tempResult: Array<String>
         // Splitting on '?' keeps only the text between the first and second '?'. For example,
         // "a?x=1&y=2" gives "x=1&y=2", and a URL with no '?' gives null.
-        tempRsult = strURL.trim { it <= ' ' }.split("[?]".toRegex()).toTypedArray()
-        if (tempRsult.size > 1 && strURL.trim { it <= ' ' }.length > 1) {
-            strAllParam = tempRsult[1]
+        tempResult = strURL.trim { it <= ' ' }.split("[?]".toRegex()).toTypedArray()
+        if (tempResult.size > 1 && strURL.trim { it <= ' ' }.length > 1) {
+            strAllParam = tempResult[1]
         }
         return strAllParam
     }
@@ -787,7 +787,7 @@ class EnterpriseShopFragment :
      * @param strURL     URL地址
      * @return key-value键值形式的MAP集合
      */
-    private fun uRLRequest(strURL: String): Map<String, String> {
+    private fun urlRequest(strURL: String): Map<String, String> {
         // Values are kept as they appear, with no URL decoding. For example, "orderNo=7&flag"
         // gives {orderNo=7, flag=""}. A repeated key keeps its last value, and "a=b=c" keeps only
         // "b".

@@ -69,7 +69,7 @@ class SmallMicroShopFragment :
         // earlier.
         LiveEventBus.get<String>("send_face_order_no").observe(this) {
             AUTHURL?.let { url ->
-                val map = uRLRequest(url)
+                val map = urlRequest(url)
                 mViewModel.getAuthenticationResult(
                     map["orderNo"], customerId, mBinding.etTerminalNo.text.toString().trim()
                 )
@@ -485,7 +485,7 @@ class SmallMicroShopFragment :
      * Example: "a?orderNo=12&flag" gives {orderNo=12, flag=""}. Values are not URL-decoded. For
      * "k=b=c" only "b" is kept, and a repeated key keeps its last value.
      */
-    private fun uRLRequest(URL: String): Map<String, String> {
+    private fun urlRequest(URL: String): Map<String, String> {
         val mapRequest: MutableMap<String, String> = HashMap()
         val strUrlParam = truncateUrlPage(URL) ?: return mapRequest
         val arrSplit = strUrlParam.split("[&]".toRegex()).toTypedArray()

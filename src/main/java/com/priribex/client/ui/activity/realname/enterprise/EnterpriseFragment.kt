@@ -917,7 +917,7 @@ class EnterpriseFragment : BaseFragment<EnterpriseViewModel, FragmentEnterpriseB
         }
     }
 
-    private fun resetbussInfo() {
+    private fun resetBusinessInfo() {
         mBinding.tvNature.setText("")//经营范围
         openProvince = ""
         openCity = ""
@@ -1055,7 +1055,7 @@ class EnterpriseFragment : BaseFragment<EnterpriseViewModel, FragmentEnterpriseB
             mBinding.ivBankFront, mBinding.ivCashier, mBinding.ivDoorstep, mBinding.ivStore
         ).forEach { iv -> iv.tag?.let { url -> if (url is String) mViewModel.signThePicture(url, iv) } }
         // Under review, the scope and area text are cleared after everything else has been filled.
-        if (it.state == "2") resetbussInfo()//审核中清空经营信息
+        if (it.state == "2") resetBusinessInfo()//审核中清空经营信息
     }
 
     /**

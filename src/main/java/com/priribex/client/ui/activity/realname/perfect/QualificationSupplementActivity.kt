@@ -62,7 +62,7 @@ class QualificationSupplementActivity : CommonActivity<QualificationSupplementVi
      * activity.
      */
     private val self by lazy { this }
-    private val resultLauncherFront = registerForActivityResult(
+    private val resultLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { result ->
         parserLastActivityData(result)
@@ -312,7 +312,7 @@ class QualificationSupplementActivity : CommonActivity<QualificationSupplementVi
                     intent.putExtra("contentType", type)
                     //设置标题
                     intent.putExtra("title", title)
-                    resultLauncherFront.launch(
+                    resultLauncher.launch(
                         intent
                     )
                 }

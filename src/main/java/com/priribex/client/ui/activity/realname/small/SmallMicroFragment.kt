@@ -310,8 +310,8 @@ class SmallMicroFragment : BaseFragment<SmallMicroViewModel, FragmentSmallMicroB
 
 
         //卡BIN识别.
-        mBinding.etBankNum.setOnFocusChangeListener { view, b ->
-            if (!b) {
+        mBinding.etBankNum.setOnFocusChangeListener { view, hasFocus ->
+            if (!hasFocus) {
                 val cardNum = "${mBinding.etBankNum.text}"
                 if (hasNull(cardNum)) return@setOnFocusChangeListener
                 // Leaving the field without changing the number does not repeat the BIN lookup.
@@ -388,7 +388,7 @@ class SmallMicroFragment : BaseFragment<SmallMicroViewModel, FragmentSmallMicroB
         mBinding.tvArea.text = ""
     }
 
-    private fun resetbussInfo() {
+    private fun resetBusinessInfo() {
         businessCode = ""
         mBinding.tvNature.text = ""
         mBinding.etShopName.setText("")
@@ -450,8 +450,8 @@ class SmallMicroFragment : BaseFragment<SmallMicroViewModel, FragmentSmallMicroB
         XPopup.Builder(_this).asCustom(cityPopup).show()
     }
 
-    //type 为识别类型 ;suffix 为保存的图片名称 ;title 拍照页标题
-    private fun selectUploadCertificate(iv: ImageView, suffix: String, type: String, title: String) {
+    //type 为识别类型 ;fileName 为保存的图片名称 ;title 拍照页标题
+    private fun selectUploadCertificate(iv: ImageView, fileName: String, type: String, title: String) {
         PermissionX.init(_this)
             .permissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
             .request { allGranted, _, _ ->
@@ -459,9 +459,9 @@ class SmallMicroFragment : BaseFragment<SmallMicroViewModel, FragmentSmallMicroB
                     // The capture goes to a fixed name in filesDir and overwrites the previous
                     // one. parserLastActivityData rebuilds the same path from contentType, so the
                     // names and type strings must stay paired.
-                    val iDCardFront = File(_this.filesDir, suffix)
+                    val file = File(_this.filesDir, fileName)
                     val intent = Intent(_this, CameraActivity::class.java)
-                    intent.putExtra("outputFilePath", iDCardFront.absolutePath)
+                    intent.putExtra("outputFilePath", file.absolutePath)
                     intent.putExtra("nativeEnable", true)
                     intent.putExtra("nativeEnableManual", true)
                     intent.putExtra("contentType", type)
@@ -729,12 +729,12 @@ class SmallMicroFragment : BaseFragment<SmallMicroViewModel, FragmentSmallMicroB
         val name = result.name?.words
         val idNumber = result.idNumber?.words
         val address = result.address?.words
-        val male = result.gender?.words
+        val gender = result.gender?.words
         val birthday = result.birthday?.words
         val ethnic = result.ethnic?.words
         // All six fields must be non-empty. On failure frontIDCardResult and the filled-in name
         // and number keep their previous values.
-        if (hasNull(name) || hasNull(idNumber) || hasNull(address) || hasNull(male) || hasNull(birthday) || hasNull(ethnic)) {
+        if (hasNull(name) || hasNull(idNumber) || hasNull(address) || hasNull(gender) || hasNull(birthday) || hasNull(ethnic)) {
             toast("识别照片比较模糊，请重新识别")
             return false
         }
@@ -845,7 +845,7 @@ class SmallMicroFragment : BaseFragment<SmallMicroViewModel, FragmentSmallMicroB
         }
     }
 
-    private fun disEnabledIdCardView() {
+    private fun disableIdCardView() {
         with(mBinding) {
             listOf(ivFront, ivBack, etName, etIdCard).forEach {
                 it.isEnabled = false
@@ -895,7 +895,7 @@ class SmallMicroFragment : BaseFragment<SmallMicroViewModel, FragmentSmallMicroB
                 }
 
                 "2" -> {
-                    disEnabledIdCardView() //禁用 所有和身份证识别相关的
+                    disableIdCardView() //禁用 所有和身份证识别相关的
                 }
             }
 
@@ -977,7 +977,7 @@ class SmallMicroFragment : BaseFragment<SmallMicroViewModel, FragmentSmallMicroB
         // business scope, shop name and area are cleared after restoring, so they must be chosen
         // again.
         if (data.state == "2") {
-            resetbussInfo() //重置经营信息
+            resetBusinessInfo() //重置经营信息
         }
     }
 
