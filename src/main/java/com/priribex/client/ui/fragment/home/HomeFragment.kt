@@ -284,7 +284,7 @@ class HomeFragment : BaseFragment<HomeViewModel, FragmentHomeBinding>() {
                 }
                 when (it.templet.msgType) {
                     "2" -> {//图片消息的获取签名地址功能
-                        (it.templet.body)?.let { url ->
+                        it.templet.body?.let { url ->
                             val imgView = ImageView(_this)
                             imgView.tag = it.templet
                             mViewModel.signThePicture(url, imgView)

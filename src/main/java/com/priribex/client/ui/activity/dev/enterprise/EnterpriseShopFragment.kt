@@ -59,7 +59,6 @@ import com.priribex.client.ui.activity.report.RelatedSettlementCardActivity
 import com.priribex.client.ui.activity.scan.ScanActivity
 import extension.visibleOrGone
 import java.io.File
-import java.io.Serializable
 import java.util.Date
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 import org.json.JSONObject
@@ -181,7 +180,7 @@ class EnterpriseShopFragment :
                 // Otherwise the event is dropped without feedback.
                 if (it != null && it.channelSettleCardList != null) {
                     val intent = Intent(_this, RelatedSettlementCardActivity::class.java)
-                    intent.putExtra("key_data", it as Serializable)
+                    intent.putExtra("key_data", it)
                     intent.putExtra("key_type", 2)
                     intent.putExtra("key_customer_id", customerId)
                     relatedCardLauncher.launch(intent)

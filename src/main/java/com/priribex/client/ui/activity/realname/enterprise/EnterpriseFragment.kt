@@ -373,7 +373,7 @@ class EnterpriseFragment : BaseFragment<EnterpriseViewModel, FragmentEnterpriseB
         // A new popup is built for every province list. The confirm listener reads addressType
         // when the user confirms, so the field that was clicked last (0 = business area, 1 = bank
         // area) receives the result.
-        cityPopup = NewCityPickerPopup(hostActivity)?.apply {
+        cityPopup = NewCityPickerPopup(hostActivity).apply {
             setOnOptionItemListener1 { _, item1 ->
                 //主要请求二级数据
                 parentAct?.channelId?.let { mViewModel.getCityList(item1.AREACOD, false, it) }

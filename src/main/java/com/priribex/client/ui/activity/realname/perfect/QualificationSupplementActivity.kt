@@ -162,7 +162,6 @@ class QualificationSupplementActivity : CommonActivity<QualificationSupplementVi
                 .skipMemoryCache(true)
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .signature(ObjectKey(System.currentTimeMillis()))
-                .skipMemoryCache(true)
                 .into(model.imageView)
             // The tag holds the uploaded file URL for this slot. takePic resets it to "" before a
             // retake, so a failed recognition leaves the slot empty rather than holding the old
@@ -273,7 +272,7 @@ class QualificationSupplementActivity : CommonActivity<QualificationSupplementVi
             ivRefreshShop.clickDelay {
                 // A scope is required only when the scope section is visible. When it is hidden,
                 // the refresh uses the code read from preferences.
-                if ((tvNature.text.toString()).hasNull() && llNature.isVisible) {
+                if (tvNature.text.toString().hasNull() && llNature.isVisible) {
                     toast("请先选择经营范围")
                     return@clickDelay
                 }

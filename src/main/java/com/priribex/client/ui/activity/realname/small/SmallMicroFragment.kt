@@ -621,7 +621,7 @@ class SmallMicroFragment : BaseFragment<SmallMicroViewModel, FragmentSmallMicroB
             BIRTHDATE = frontIDCardResult?.birthday?.toString() //出生日期
 
             OCRUSERNAME = frontIDCardResult?.name?.toString() //OCR 识别的身份证姓名
-            OCRIDNUMBER = frontIDCardResult?.getIdNumber()?.toString() //OCR 识别的身份证号
+            OCRIDNUMBER = frontIDCardResult?.idNumber?.toString() //OCR 识别的身份证号
             OCRBANKNAME = bankResult?.bankName //OCR 识别的银行名称
             // Spaces inside the OCR number are removed to match the format of BANKACCOUNT.
             OCRBANKNUMBER = bankResult?.bankCardNumber?.filterNot { it.isWhitespace() } //OCR 识别的银行卡号
@@ -917,12 +917,12 @@ class SmallMicroFragment : BaseFragment<SmallMicroViewModel, FragmentSmallMicroB
             // stored dates.
             frontIDCardResult = IDCardResult()
             backIDCardResult = IDCardResult().apply {
-                setSignDate(Word().apply {
-                    words = data.idCardStartTime?.toString()
-                })
-                setExpiryDate(Word().apply {
-                    words = data.idCardEndTime?.toString()
-                })
+                signDate = Word().apply {
+                    words = data.idCardStartTime
+                }
+                expiryDate = Word().apply {
+                    words = data.idCardEndTime
+                }
             }
 
             //银行卡
@@ -937,8 +937,8 @@ class SmallMicroFragment : BaseFragment<SmallMicroViewModel, FragmentSmallMicroB
             bankResult = BankCardResult().apply {
                 // This is rebuilt from stored values, so OCRBANKNAME and OCRBANKNUMBER repeat the
                 // saved bank name and card number.
-                setBankName(data.bankName)
-                setBankCardNumber(data.bankAccount)
+                bankName = data.bankName
+                bankCardNumber = data.bankAccount
             }
 
             businessCode = data.mccCode  //mccCode，店铺经营范围，
