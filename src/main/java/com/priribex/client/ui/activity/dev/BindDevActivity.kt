@@ -13,6 +13,7 @@ import com.priribex.baselib.utils.toast
 import com.priribex.client.R
 import com.priribex.client.databinding.ActivityBindDevBinding
 import com.priribex.client.ui.activity.FaceWebActivity
+import com.priribex.client.ui.activity.main.MainActivity
 import com.priribex.client.ui.activity.report.RelatedSettlementCardActivity
 import com.priribex.client.ui.activity.scan.ScanActivity
 
@@ -114,7 +115,7 @@ class BindDevActivity : BaseActivity<BindDevViewModel, ActivityBindDevBinding>()
             }
             changeMerchantData.observe(_this) {
                 DialogUtil.showCommonDialog(_this, "绑定成功", false, true) {
-                    goMainActivity(1)
+                    goMainActivity(MainActivity.TAB_SHOP)
                 }
             }
         }
@@ -197,7 +198,7 @@ class BindDevActivity : BaseActivity<BindDevViewModel, ActivityBindDevBinding>()
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         when (requestCode) {
-            // Request code 100 matches the scan started on line 116. The scanned text replaces the
+            // Request code 100 matches the scan started by ivScan. The scanned text replaces the
             // field's contents.
             100 -> if (resultCode == RESULT_OK) {
                 val sn = data?.getStringExtra("scanInfo")

@@ -46,7 +46,7 @@ class SettlementCardActivity : CommonActivity<SettlementCardViewModel, ActivityS
             .observe(this) {
                 mBinding.etBankName.setText(it.SHOWBANKNAME)
                 bankSearchBean = it
-                // bankNum is written both here and by the card lookup at line 71. Whichever
+                // bankNum is written both here and by the card lookup (bankCardInfo). Whichever
                 // arrives last is what gets submitted.
                 bankNum = it.BANKNO
             }
@@ -121,7 +121,7 @@ class SettlementCardActivity : CommonActivity<SettlementCardViewModel, ActivityS
     private fun parserLastActivityData(res: ActivityResult) {
         if (res.resultCode == RESULT_OK) {
             val param = BankCardParams()
-            // Same file the camera was told to write at line 89. filePath stays empty until a
+            // Same file the camera was told to write in ivFrontBank's click. filePath stays empty until a
             // capture returns RESULT_OK, and btnCommit uploads whatever it holds then.
             filePath = File(filesDir, "bank_pic.jpg").absolutePath
             param.setImageFile(File(filePath))

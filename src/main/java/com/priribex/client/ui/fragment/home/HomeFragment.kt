@@ -49,6 +49,7 @@ import com.priribex.client.util.PushMsgDialogUtils
 import com.priribex.client.util.checkAuthOpen
 import com.priribex.client.util.checkFace
 import com.youth.banner.adapter.BannerImageAdapter
+import com.youth.banner.config.IndicatorConfig
 import com.youth.banner.holder.BannerImageHolder
 import com.youth.banner.indicator.RectangleIndicator
 import com.youth.banner.listener.OnBannerListener
@@ -179,7 +180,7 @@ class HomeFragment : BaseFragment<HomeViewModel, FragmentHomeBinding>() {
                         visibleOrGone(true)
 
                     setIndicator(RectangleIndicator(context))
-                    setIndicatorGravity(1)
+                    setIndicatorGravity(IndicatorConfig.Direction.CENTER)
 
                     setOnBannerListener(OnBannerListener<NewQrCodeBean> { _, _ ->
                         if (checkFace(context, action = {
@@ -222,7 +223,7 @@ class HomeFragment : BaseFragment<HomeViewModel, FragmentHomeBinding>() {
                         }
                     })
                     setIndicator(RectangleIndicator(context))
-                    setIndicatorGravity(1)
+                    setIndicatorGravity(IndicatorConfig.Direction.CENTER)
 
                     setOnBannerListener(OnBannerListener<AdvertisementBean> { data, _ ->
                         jumpToAct(data)

@@ -65,7 +65,7 @@ class SmallMicroShopFragment :
     override fun init(savedInstanceState: Bundle?) {
 
         // Fires when the face check reports back. The order number is read from the query string
-        // of the AUTHURL saved at line 178, so nothing happens unless an auth URL was received
+        // of the AUTHURL saved by the addMerchantData observer, so nothing happens unless an auth URL was received
         // earlier.
         LiveEventBus.get<String>("send_face_order_no").observe(this) {
             AUTHURL?.let { url ->
