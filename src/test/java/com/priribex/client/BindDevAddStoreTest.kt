@@ -36,7 +36,7 @@ import java.io.File
 import java.net.*
 import java.time.Duration
 
-/** Jobs 6 (bind a terminal), 10, 11 (add a store). */
+/** Binding a terminal, and adding a small/micro or an enterprise store. */
 @RunWith(RobolectricTestRunner::class)
 class BindDevAddStoreTest {
     private val app get() = RuntimeEnvironment.getApplication()
@@ -148,7 +148,7 @@ class BindDevAddStoreTest {
 
     private fun area(a: Activity, v: View) = tap(v).let { popupOk(a, { views(a.findViewById(android.R.id.content)).filterIsInstance<ListView>().let { it.size == 3 && it[2].count > 0 } }) }
 
-    /** Job 6: home 我的终端 -> bind, SN scanned, face verified, bound to the screen's store, back to main. */
+    /** Home 我的终端 -> bind, SN scanned, face verified, bound to the screen's store, back to main. */
     @Test fun bindTerminalFromHome() {
         val main = run(MainActivity::class.java, Intent(app, MainActivity::class.java))
         val home = main.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().first()
@@ -166,7 +166,7 @@ class BindDevAddStoreTest {
         assertEquals("C1001", st.terminals["TS2000000002"]!!.customerId)
     }
 
-    /** Job 6 live check: ISOVER5 -> AddDevActivity with its extras; NEEDAUTH "0" binds at once; an unverified face shows PROGRESS. */
+    /** Live check: ISOVER5 -> AddDevActivity with its extras; NEEDAUTH "0" binds at once; an unverified face shows PROGRESS. */
     @Test fun liveCheckBranches() {
         val over = bind("C1002", "TS2000000001")
         waitDialog("已绑定5台"); ok()
@@ -181,7 +181,7 @@ class BindDevAddStoreTest {
         assertEquals("", st.terminals["TS2000000002"]!!.customerId)
     }
 
-    /** Job 6: AUTHURL's query parser, edge cases. */
+    /** AUTHURL's query parser, edge cases. */
     @Test fun authUrlQuery() {
         val bind = run(BindDevActivity::class.java, Intent(app, BindDevActivity::class.java))
         val m = BindDevActivity::class.java.getDeclaredMethod("urlRequest", String::class.java).apply { isAccessible = true }
@@ -191,7 +191,7 @@ class BindDevAddStoreTest {
         assertEquals(emptyMap<String, String>(), q("http://h/face.html"))
     }
 
-    /** Job 6: a settle-card list opens the related-card screen; on its RESULT_OK the live check runs again. */
+    /** A settle-card list opens the related-card screen; on its RESULT_OK the live check runs again. */
     @Test fun cardListThenRecheck() {
         val bind = bind("C1001", "TS2000000003")
         val card = relate(bind)
@@ -202,7 +202,7 @@ class BindDevAddStoreTest {
         assertEquals("6228480012345678901", st.terminals["TS2000000003"]!!.relatedCard)
     }
 
-    /** Job 10: scope, random name, area, scanned SN, confirm, face, "添加成功"; 我的终端 then lists the store. */
+    /** Scope, random name, area, scanned SN, confirm, face, "添加成功"; 我的终端 then lists the store. */
     @Test fun addSmallMicroStore() {
         val host = addDev("TS2000000001")
         val b = frag<SmallMicroShopFragment>(host).mBinding
@@ -223,7 +223,7 @@ class BindDevAddStoreTest {
         waitUntil("store listed") { (dev.mBinding.recyclerView.adapter as DevListAdapter).data.any { it.SHOPNAME == st.stores[id]!!.shopName } }
     }
 
-    /** Job 10: checks in order with their messages; an add answered ISOVER5 shows MSG, binds nothing. */
+    /** Checks in order with their messages; an add answered ISOVER5 shows MSG, binds nothing. */
     @Test fun smallMicroChecksAndOver5() {
         SharedPrefsUtil.getInstance().putValue("sp_business_image_switch", "1")
         val photos = frag<SmallMicroShopFragment>(addDev("TS2000000001"))
@@ -248,7 +248,7 @@ class BindDevAddStoreTest {
         waitDialog("已绑定5台")
     }
 
-    /** Job 11: licence by OCR, scope, area, add (NEEDAUTH "0" binds at once), "添加成功"; the store is kept. */
+    /** Licence by OCR, scope, area, add (NEEDAUTH "0" binds at once), "添加成功"; the store is kept. */
     @Test fun addEnterpriseStore() {
         SharedPrefsUtil.getInstance().putValue("sp_business_license_ocr", "1")
         val host = addDev("TS2000000001")
@@ -268,7 +268,7 @@ class BindDevAddStoreTest {
         assertEquals(sub["CUSTOMERID"], st.terminals["TS2000000001"]!!.customerId)
     }
 
-    /** Job 11: restore from the host's bean, scan, checks, date order rejection, card list -> re-check -> PROGRESS. */
+    /** Restore from the host's bean, scan, checks, date order rejection, card list -> re-check -> PROGRESS. */
     @Test fun enterpriseRestoreChecksDatesAndCards() {
         SharedPrefsUtil.getInstance().putValue("sp_business_license_ocr", "1")
         synchronized(st) { st.newCustomerIds.add("C2999") }

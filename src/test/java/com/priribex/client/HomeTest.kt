@@ -68,7 +68,7 @@ class HomeTest {
     private fun launch() = c.setup().also { waitUntil { h.mBinding.tvShopName.text.isNotEmpty() } }
     private fun shown(t: String) = find(a.root(), t) != null
 
-    /** Job 1: figures, gated menu, cached phone, shop banner (hidden without shops); a pull and later resumes reload, the first resume does not. */
+    /** Figures, gated menu, cached phone, shop banner (hidden without shops); a pull and later resumes reload, the first resume does not. */
     @Test
     fun dashboard() {
         startServer(); set("mine", "CODEPAYSWITCH", "0")
@@ -114,7 +114,7 @@ class HomeTest {
         assertEquals("鑫源便利店", h.mBinding.tvShopName.text.toString())
     }
 
-    /** Job 2: the update dialog first; then the push notice, the three prompts in order and the advert, each once. */
+    /** The update dialog first; then the push notice, the three prompts in order and the advert, each once. */
     @Test
     fun prompts() {
         startServer(); set("app", "VERSIONNUM", "2"); set("mine", "SETTLEMENTSTATUS", "2", "NEEDFACE", "0")
@@ -155,7 +155,7 @@ class HomeTest {
         waitUntil { dialog()?.contains("请补充资质") == true }
     }
 
-    /** Job 3: city event; 活体补录 opens the face page; menu, shop banner, city, shop name, notice open their screens behind the gates. */
+    /** City event; 活体补录 opens the face page; menu, shop banner, city, shop name, notice open their screens behind the gates. */
     @Test
     fun navigation() {
         startServer(); set("mine", "NEEDFACE", "0")

@@ -31,7 +31,7 @@ class MineTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
     }
 
-    /** Job 4: name, phone, balance, menus; 到账方式 changes the mode on the server and relabels; the phone stored by 首页, resume and pull reload; a failed pull ends. */
+    /** Name, phone, balance, menus; 到账方式 changes the mode on the server and relabels; the phone stored by 首页, resume and pull reload; a failed pull ends. */
     @Test
     fun mine() {
         launch()

@@ -41,7 +41,7 @@ class QualificationSupplementTest {
 
     private fun upload(view: ImageView) = waitUntil("the upload") { (view.tag as? String)?.contains("/files/") == true }
 
-    /** Job 12: 资质补充 list -> item 1,3,5: ID photos, gallery shop photos, shop name; committed; the item leaves the list. */
+    /** 资质补充 list -> item 1,3,5: ID photos, gallery shop photos, shop name; committed; the item leaves the list. */
     @Test
     fun supplementFromList() {
         startServer()

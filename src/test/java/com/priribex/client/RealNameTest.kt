@@ -121,7 +121,7 @@ class RealNameTest {
         "BIGBANKNAM" to "中国工商银行", "CREDITPHONE" to "13900139000", "SCOBUS" to "便利店", "NAMEOFSHOP" to "王芳小店",
         "OPENPROVINCE" to "广东省", "OPENCITY" to "深圳市", "OPENAREA" to "南山区", "TIMELIMIT" to "20200101-20300101") + extra)
 
-    /** Job 8 then 7: small/micro real-name from 报备进度 by camera + OCR, pickers, submit; then the tencent face bind. */
+    /** Small/micro real-name from 报备进度 by camera + OCR, pickers, submit; then the tencent face bind. */
     @Test
     fun smallMicroRealNameThenBindDevice() {
         st.mine["BUSINESSIMAGESWITCH"] = "0"; run(MainActivity::class.java, null)
@@ -149,7 +149,7 @@ class RealNameTest {
         assertEquals("C1001", st.terminals["TS2000000001"]!!.customerId)
     }
 
-    /** Job 9: enterprise real-name; licence OCR (no 有效期: long-term, bad start date blanked) under the customer id, query pick, checks, submit. */
+    /** Enterprise real-name; licence OCR (no 有效期: long-term, bad start date blanked) under the customer id, query pick, checks, submit. */
     @Test
     fun enterpriseRealNameThenBindDevice() {
         st.mine["BUSINESSLICENSEOCR"] = "1"; st.mine["BUSINESSIMAGESWITCH"] = "0"
@@ -184,7 +184,7 @@ class RealNameTest {
         assertTrue(sub["LICENSEURL"]!!.contains("C1001_BusinessAuth_BusinessLicense"))
     }
 
-    /** Job 8 restore: realType 4 switches tab; state 7 locks all and the tabs, 8 locks all, 2 the ID part and clears the business part. */
+    /** Restore: realType 4 switches tab; state 7 locks all and the tabs, 8 locks all, 2 the ID part and clears the business part. */
     @Test
     fun smallMicroRestoreLockRules() {
         st.realName = submission(mapOf("REALTYPE" to "4"))
@@ -199,7 +199,7 @@ class RealNameTest {
         }
     }
 
-    /** Job 8 checks: the first missing field's message in order, ID length, then the ISBINDPRODUCT dialog before the submission. */
+    /** Checks: the first missing field's message in order, ID length, then the ISBINDPRODUCT dialog before the submission. */
     @Test
     fun smallMicroChecksInOrder() {
         st.realName = submission(emptyMap())
@@ -221,7 +221,7 @@ class RealNameTest {
         waitUntil("submission") { st.realNameSubmissions.size == 1 }
     }
 
-    /** Job 8 location prefill: located province/city/area that all match fill the area; a miss at any level clears it. */
+    /** Location prefill: located province/city/area that all match fill the area; a miss at any level clears it. */
     @Test
     @Config(shadows = [FixedGeocoder::class])
     fun locationMatching() {
@@ -239,7 +239,7 @@ class RealNameTest {
         }
     }
 
-    /** Job 7 token branches: tev opens native face, card list and sign screens re-check on RESULT_OK, the button re-checks, empty number, ISOVER5 blocks. */
+    /** Token branches: tev opens native face, card list and sign screens re-check on RESULT_OK, the button re-checks, empty number, ISOVER5 blocks. */
     @Test
     fun bindDeviceTokenBranches() {
         fun open(sn: String?) = run(BindDeviceActivity::class.java, Intent(app, BindDeviceActivity::class.java).putExtra("sn", sn))

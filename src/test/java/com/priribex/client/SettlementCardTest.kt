@@ -57,7 +57,7 @@ class SettlementCardTest {
         return Robolectric.buildActivity(SettlementCardActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
     }
 
-    /** Job 5: merchant list -> 修改结算卡; card photo read and looked up, branch picked, photo uploaded, card changed (same bank). */
+    /** Merchant list -> 修改结算卡; card photo read and looked up, branch picked, photo uploaded, card changed (same bank). */
     @Test
     fun changeCardFromMerchantList() {
         startServer()
