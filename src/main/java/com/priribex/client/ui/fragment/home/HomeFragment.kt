@@ -69,7 +69,7 @@ class HomeFragment : BaseFragment<HomeViewModel, FragmentHomeBinding>() {
      * requireActivity throws if the fragment is not attached. The activity is first read from an
      * observer or a dialog callback.
      */
-    private val _this by lazy { requireActivity() }
+    private val hostActivity by lazy { requireActivity() }
     private var mineInfoBean: MineInfoBean? = null
 
     internal val notifyList: MutableList<AdvertisementBean> by lazy {
@@ -264,11 +264,11 @@ class HomeFragment : BaseFragment<HomeViewModel, FragmentHomeBinding>() {
 
             // This and alertPushMsgData are observed with the activity as owner, so they stay
             // active until the activity is destroyed, not the fragment.
-            signThePictureData.observe(_this) {
+            signThePictureData.observe(hostActivity) {
                 // Results whose tag is not a Templet are dropped without a dialog.
                 it.imageView?.tag?.let { templet ->
                     if (templet is PushNoticeBean.Templet) {
-                        PushMsgDialogUtils.showImageNotice(_this, it.DATA, templet) {
+                        PushMsgDialogUtils.showImageNotice(hostActivity, it.DATA, templet) {
                             showTipsDialog()
                         }
                     }
@@ -276,7 +276,7 @@ class HomeFragment : BaseFragment<HomeViewModel, FragmentHomeBinding>() {
 
             }
 
-            alertPushMsgData.observe(_this) {
+            alertPushMsgData.observe(hostActivity) {
                 // A null message or one without createTime means there is nothing to show, so the
                 // chain moves on to the merchant prompts.
                 if (it == null || it.createTime.hasNull()) {
@@ -286,13 +286,13 @@ class HomeFragment : BaseFragment<HomeViewModel, FragmentHomeBinding>() {
                 when (it.templet.msgType) {
                     "2" -> {//图片消息的获取签名地址功能
                         it.templet.body?.let { url ->
-                            val imgView = ImageView(_this)
+                            val imgView = ImageView(hostActivity)
                             imgView.tag = it.templet
                             mViewModel.signThePicture(url, imgView)
                         }
                     }
                     else -> {//文字消息弹窗功能
-                        PushMsgDialogUtils.showTextNotice(_this, it.templet) { showTipsDialog() }
+                        PushMsgDialogUtils.showTextNotice(hostActivity, it.templet) { showTipsDialog() }
                     }
                 }
             }
@@ -584,9 +584,9 @@ class HomeFragment : BaseFragment<HomeViewModel, FragmentHomeBinding>() {
         notifyList.removeAll { hasNull(it.imageurl) }
         notifyList.getOrNull(0)?.imageurl?.let { imgUrl ->
             val menuItemBean = notifyList.removeAt(0)
-            val xPopup = XPopup.Builder(_this).dismissOnBackPressed(false)
+            val xPopup = XPopup.Builder(hostActivity).dismissOnBackPressed(false)
                 .dismissOnTouchOutside(false).isDestroyOnDismiss(true)
-            ImageNoticeDialog(_this, imgUrl).apply {
+            ImageNoticeDialog(hostActivity, imgUrl).apply {
                 setOnConfirm {
                     dismiss()
                     jumpToAct(menuItemBean)

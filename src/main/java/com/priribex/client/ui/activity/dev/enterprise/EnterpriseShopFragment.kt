@@ -66,7 +66,7 @@ import org.json.JSONObject
 class EnterpriseShopFragment :
     BaseFragment<EnterpriseShopViewModel, FragmentEnterpriseShopBinding>() {
 
-    private val _this by lazy { requireActivity() }
+    private val hostActivity by lazy { requireActivity() }
     private val parentAct by lazy { activity as? AddDevActivity }
 
     /**
@@ -111,11 +111,11 @@ class EnterpriseShopFragment :
             }
         }
         with(mViewModel) {
-            signThePictureData.observe(_this) {
+            signThePictureData.observe(hostActivity) {
                 // Disk cache, memory cache and a per-load time signature are all turned off or
                 // changed, so every load fetches the image again rather than showing an earlier
                 // bitmap for the same source.
-                Glide.with(_this).load(it.DATA)
+                Glide.with(hostActivity).load(it.DATA)
                     .transform(
                         RoundedCornersTransformation(
                             15, 0,
@@ -127,8 +127,8 @@ class EnterpriseShopFragment :
                     .skipMemoryCache(true)
                     .into(it.imageView!!)
             }
-            uploadImageData.observe(_this) {
-                Glide.with(_this).load(File(it.filePath))
+            uploadImageData.observe(hostActivity) {
+                Glide.with(hostActivity).load(File(it.filePath))
                     .transform(
                         RoundedCornersTransformation(
                             15, 0,
@@ -143,14 +143,14 @@ class EnterpriseShopFragment :
                 // these tags as the values it submits.
                 it.imageView.tag = it.fileUrl
             }
-            createMerchantData.observe(_this) {
+            createMerchantData.observe(hostActivity) {
                 customerId = it?.DATA
             }
-            scobusAllData.observe(_this) {
+            scobusAllData.observe(hostActivity) {
                 if (it == null) return@observe
                 selectNatureBusiness(it)
             }
-            provinceListData.observe(_this) {
+            provinceListData.observe(hostActivity) {
                 if (it == null) return@observe
                 selectBusinessArea(it)
                 // Loads the cities of the first province, and the observer below then loads the
@@ -162,7 +162,7 @@ class EnterpriseShopFragment :
                     }
                 }
             }
-            cityListData.observe(_this) {
+            cityListData.observe(hostActivity) {
                 if (it == null) return@observe
                 cityPopup?.setOptions2Data(it)
                 if (it.isNotEmpty()) {
@@ -171,22 +171,22 @@ class EnterpriseShopFragment :
                     }
                 }
             }
-            areaListData.observe(_this) {
+            areaListData.observe(hostActivity) {
                 if (it == null) return@observe
                 cityPopup?.setOptions3Data(it)
             }
-            channelSettleCardEvent.observe(_this) {
+            channelSettleCardEvent.observe(hostActivity) {
                 // The settlement card screen opens only when the result carries a card list.
                 // Otherwise the event is dropped without feedback.
                 if (it != null && it.channelSettleCardList != null) {
-                    val intent = Intent(_this, RelatedSettlementCardActivity::class.java)
+                    val intent = Intent(hostActivity, RelatedSettlementCardActivity::class.java)
                     intent.putExtra("key_data", it)
                     intent.putExtra("key_type", 2)
                     intent.putExtra("key_customer_id", customerId)
                     relatedCardLauncher.launch(intent)
                 }
             }
-            addMerchantData.observe(_this) {
+            addMerchantData.observe(hostActivity) {
                 // NEEDAUTH "0" skips face verification and goes straight to changeMerchant. Any
                 // other value starts the face flow using AUTHURL.
                 if (it.NEEDAUTH == "0") {
@@ -195,12 +195,12 @@ class EnterpriseShopFragment :
                     AUTHURL = it.AUTHURL
                     // FaceWebActivity opens only when both audio and camera are granted. On a
                     // denial nothing is shown.
-                    PermissionX.init(_this).permissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA)
+                    PermissionX.init(hostActivity).permissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA)
                         .request { allGranted, _, _ ->
                             if (allGranted) {
                                 startActivity(
                                     Intent(
-                                        _this,
+                                        hostActivity,
                                         FaceWebActivity::class.java
                                     ).putExtra("url", it.AUTHURL)
                                 )
@@ -208,18 +208,18 @@ class EnterpriseShopFragment :
                         }
                 }
             }
-            getAuthenticationResult.observe(_this) {
+            getAuthenticationResult.observe(hostActivity) {
                 // SUCCESS "1" completes the merchant change. For any other value, PROGRESS is
                 // shown as the dialog text.
                 if (it.SUCCESS == "1") {
                     mViewModel.changeMerchant(customerId)
                 } else {
-                    DialogUtil.showCommonDialog(_this, it.PROGRESS, false, true)
+                    DialogUtil.showCommonDialog(hostActivity, it.PROGRESS, false, true)
                 }
             }
-            changeMerchantData.observe(_this) {
-                DialogUtil.showCommonDialog(_this, "添加成功", false, true) {
-                    _this.finish()
+            changeMerchantData.observe(hostActivity) {
+                DialogUtil.showCommonDialog(hostActivity, "添加成功", false, true) {
+                    hostActivity.finish()
                 }
             }
         }
@@ -250,8 +250,8 @@ class EnterpriseShopFragment :
                 }
             }
             tvBusinessStartDate.clickDelay {
-                XPopup.Builder(_this).asCustom(
-                    TimePickerPopup(_this).setYearRange(1901, getCurYear()).setTimePickerListener(
+                XPopup.Builder(hostActivity).asCustom(
+                    TimePickerPopup(hostActivity).setYearRange(1901, getCurYear()).setTimePickerListener(
                         object : TimePickerListener {
                             override fun onTimeChanged(date: Date?) {
                             }
@@ -277,8 +277,8 @@ class EnterpriseShopFragment :
                 ).show()
             }
             tvBusinessEndDate.clickDelay {
-                XPopup.Builder(_this).asCustom(
-                    TimePickerPopup(_this).setTimePickerListener(
+                XPopup.Builder(hostActivity).asCustom(
+                    TimePickerPopup(hostActivity).setTimePickerListener(
                         object : TimePickerListener {
                             override fun onTimeChanged(date: Date?) {
                             }
@@ -340,7 +340,7 @@ class EnterpriseShopFragment :
                     return@clickDelay
                 }
                 businessLaunch.launch(
-                    Intent(_this, EnterpriseQueryActivity::class.java)
+                    Intent(hostActivity, EnterpriseQueryActivity::class.java)
                         .putExtra("key_name", name)
                 )
             }
@@ -356,7 +356,7 @@ class EnterpriseShopFragment :
         scobusList.forEach {
             natureList.add(it.SCOBUS)
         }
-        val commonPickerPopup = CommonPickerPopup(_this)
+        val commonPickerPopup = CommonPickerPopup(hostActivity)
         commonPickerPopup.setPickerData(natureList)
         commonPickerPopup.setCommonPickerListener { selectPosition, text ->
             for (i in 0 until scobusList.size) {
@@ -364,13 +364,13 @@ class EnterpriseShopFragment :
             }
             mBinding.tvNature.text = text
         }
-        XPopup.Builder(_this).asCustom(commonPickerPopup).show()
+        XPopup.Builder(hostActivity).asCustom(commonPickerPopup).show()
     }
 
     private fun selectBusinessArea(provinces: List<NewCityBean>) {
         // A new popup is built for each province list. The city and area observers fill whichever
         // popup is current.
-        cityPopup = NewCityPickerPopup(_this)
+        cityPopup = NewCityPickerPopup(hostActivity)
         cityPopup!!.setOnOptionItemListener1 { _, item ->
             parentAct?.channelId?.let { channelId ->
                 mViewModel.getCityList(item.AREACOD, false, channelId)
@@ -390,7 +390,7 @@ class EnterpriseShopFragment :
             }
         }
         cityPopup!!.setOptions1Data(provinces)
-        XPopup.Builder(_this).asCustom(cityPopup).show()
+        XPopup.Builder(hostActivity).asCustom(cityPopup).show()
     }
 
     private fun selectUploadCertificate(
@@ -400,7 +400,7 @@ class EnterpriseShopFragment :
         title: String
     ) {
         if (hasNull(customerId)) return toast("未获取到客户号，请稍后重试")
-        PermissionX.init(_this)
+        PermissionX.init(hostActivity)
             .permissions(
                 Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -413,8 +413,8 @@ class EnterpriseShopFragment :
                     imageView.tag = ""
                     // The capture always goes to the same fixed file in filesDir, which
                     // recBusinessLicense reads back. Each capture overwrites the last one.
-                    val file = File(_this.filesDir, fileName)
-                    val intent = Intent(_this, CameraActivity::class.java)
+                    val file = File(hostActivity.filesDir, fileName)
+                    val intent = Intent(hostActivity, CameraActivity::class.java)
                         .putExtra("outputFilePath", file.absolutePath)
                         .putExtra("nativeEnable", true)
                         .putExtra("nativeEnableManual", true)
@@ -428,7 +428,7 @@ class EnterpriseShopFragment :
     private fun selectUploadImage(imageView: ImageView, imageType: String) {
         // Photos are stored under the customer id, so none is taken before createMerchantId has answered.
         if (hasNull(customerId)) return toast("未获取到客户号，请稍后重试")
-        PictureSelector.create(_this).openGallery(SelectMimeType.ofImage())
+        PictureSelector.create(hostActivity).openGallery(SelectMimeType.ofImage())
             .setImageEngine(GlideEngine.createGlideEngine())
             .setCompressEngine(ImageCompressEngine.create())
             .setSandboxFileEngine(SandboxFileEngine.create())
@@ -455,7 +455,7 @@ class EnterpriseShopFragment :
                 if (allGranted) {
                     // Request code 100 must match the check in onActivityResult.
                     startActivityForResult(
-                        Intent(_this, ScanActivity::class.java),
+                        Intent(hostActivity, ScanActivity::class.java),
                         100
                     )
                 } else {
@@ -578,7 +578,7 @@ class EnterpriseShopFragment :
             addMerchantBean.REALTYPE = "4" //商户类型 4-企业
 
             // Nothing is sent until the user confirms.
-            DialogUtil.showCommonDialog(_this, "是否添加该终端？") {
+            DialogUtil.showCommonDialog(hostActivity, "是否添加该终端？") {
                 mViewModel.addMerchant(addMerchantBean)
             }
         }
@@ -590,10 +590,10 @@ class EnterpriseShopFragment :
     private fun recBusinessLicense() {
         val params = OcrRequestParams()
         val filePath =
-            File(_this.filesDir, BUSINESS_LICENSE_NAME).absolutePath
+            File(hostActivity.filesDir, BUSINESS_LICENSE_NAME).absolutePath
         params.imageFile = File(filePath)
         showDialogProgress()
-        OCR.getInstance(_this).recognizeBusinessLicense(
+        OCR.getInstance(hostActivity).recognizeBusinessLicense(
             params,
             object : OnResultListener<OcrResponseResult> {
                 override fun onResult(result: OcrResponseResult?) {
@@ -659,7 +659,7 @@ class EnterpriseShopFragment :
                 }
 
                 override fun onError(error: OCRError) {
-                    _this.runOnUiThread {
+                    hostActivity.runOnUiThread {
                         dismissDialog()
                         error.message?.let { toast(it) }
                     }

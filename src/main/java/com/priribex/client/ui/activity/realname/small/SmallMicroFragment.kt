@@ -66,7 +66,7 @@ class SmallMicroFragment : BaseFragment<SmallMicroViewModel, FragmentSmallMicroB
      * Observers use the activity as their lifecycle owner, so they follow the activity, not this
      * fragment's view.
      */
-    private val _this by lazy { requireActivity() }
+    private val hostActivity by lazy { requireActivity() }
     /**
      * This is null when the host is another activity. Every request below that needs channelId
      * then silently does nothing.
@@ -120,14 +120,14 @@ class SmallMicroFragment : BaseFragment<SmallMicroViewModel, FragmentSmallMicroB
     @SuppressLint("CheckResult")
     override fun init(savedInstanceState: Bundle?) {
         //进入界面查询状态
-        mViewModel.merchantHkStateData.observe(_this) {
+        mViewModel.merchantHkStateData.observe(hostActivity) {
             it?.let { restoreInfo(it) }
         }
 
-        mViewModel.signThePictureData.observe(_this) {
+        mViewModel.signThePictureData.observe(hostActivity) {
             // Caches are skipped and the signature changes on every load. Captures reuse fixed
             // file names, so a cached copy would show the previous photo.
-            Glide.with(_this)
+            Glide.with(hostActivity)
                 .load(it.DATA)
                 .transform(RoundedCornersTransformation(15, 0, RoundedCornersTransformation.CornerType.ALL)) //设置圆角
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
@@ -137,10 +137,10 @@ class SmallMicroFragment : BaseFragment<SmallMicroViewModel, FragmentSmallMicroB
         }
 
         //上传图片
-        mViewModel.uploadImageData.observe(_this) {
+        mViewModel.uploadImageData.observe(hostActivity) {
             // The URL returned by the upload is stored as the ImageView's tag. nextStep reads
             // tags, not images, to decide whether each photo was uploaded.
-            Glide.with(_this)
+            Glide.with(hostActivity)
                 .load(File(it.filePath))
                 .transform(RoundedCornersTransformation(15, 0, RoundedCornersTransformation.CornerType.ALL)) //设置圆角
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
@@ -153,19 +153,19 @@ class SmallMicroFragment : BaseFragment<SmallMicroViewModel, FragmentSmallMicroB
         }
 
         //查询商户经营范围
-        mViewModel.scobusAllData.observe(_this) {
+        mViewModel.scobusAllData.observe(hostActivity) {
             scobusList.clear()
             scobusList.addAll(it)
             selectNatureBusiness()
         }
 
         //随机店铺名称 (可能为空 用?.)
-        mViewModel.randomShopNameData.observe(_this) {
+        mViewModel.randomShopNameData.observe(hostActivity) {
             mBinding.etShopName.setText(it?.SHOPNAME ?: "")
         }
 
         // 查省市区放入
-        mViewModel.provinceListData.observe(_this) { it ->
+        mViewModel.provinceListData.observe(hostActivity) { it ->
             it?.let { it1 ->
                 selectBusinessArea(it1)
                 // The picker opens with provinces only. The first province's cities are fetched so
@@ -180,7 +180,7 @@ class SmallMicroFragment : BaseFragment<SmallMicroViewModel, FragmentSmallMicroB
                 }
             }
         }
-        mViewModel.cityListData.observe(_this) { it ->
+        mViewModel.cityListData.observe(hostActivity) { it ->
             it?.let { it1 ->
                 cityPopup?.setOptions2Data(it1)
                 if (it1.isNotEmpty()) {
@@ -191,12 +191,12 @@ class SmallMicroFragment : BaseFragment<SmallMicroViewModel, FragmentSmallMicroB
                 }
             }
         }
-        mViewModel.areaListData.observe(_this) { it ->
+        mViewModel.areaListData.observe(hostActivity) { it ->
             it?.let { cityPopup?.setOptions3Data(it) }
         }
 
         //用定位得到的省市区 依次匹配接口返回的省、市、区
-        mViewModel.provinceMatchData.observe(_this) cit@{ it ->
+        mViewModel.provinceMatchData.observe(hostActivity) cit@{ it ->
             //call 匹配结果
             it?.let { it1 ->
                 it1.forEach {
@@ -216,7 +216,7 @@ class SmallMicroFragment : BaseFragment<SmallMicroViewModel, FragmentSmallMicroB
             resetAddress()
         }
 
-        mViewModel.cityMatchData.observe(_this) cit@{ it ->
+        mViewModel.cityMatchData.observe(hostActivity) cit@{ it ->
             it?.let { it1 ->
                 it1.forEach {
                     // This is the second level of the location match. A miss at any level clears
@@ -234,7 +234,7 @@ class SmallMicroFragment : BaseFragment<SmallMicroViewModel, FragmentSmallMicroB
             resetAddress()
         }
 
-        mViewModel.areaMatchData.observe(_this) cit@{ it ->
+        mViewModel.areaMatchData.observe(hostActivity) cit@{ it ->
             it?.let { it1 ->
                 it1.forEach {
                     if (it.AREANAM == openArea) {
@@ -250,27 +250,27 @@ class SmallMicroFragment : BaseFragment<SmallMicroViewModel, FragmentSmallMicroB
         }
 
         //查实名状态
-        mViewModel.realStatusData.observe(_this) {
+        mViewModel.realStatusData.observe(hostActivity) {
             //判断是否绑定过产品.
             if (it.ISBINDPRODUCT == "1") {
                 // When the ID card is already bound to another product, the dialog's action
                 // continues the submission. Otherwise it continues at once.
-                DialogUtil.showCommonDialog(_this, "该身份证已注册星桥其他产品", false, true, confirmBlock = { nextStep(true) })
+                DialogUtil.showCommonDialog(hostActivity, "该身份证已注册星桥其他产品", false, true, confirmBlock = { nextStep(true) })
             } else {
                 nextStep(true)
             }
         }
 
         //实名回调
-        mViewModel.realNameLiveData.observe(_this) {
+        mViewModel.realNameLiveData.observe(hostActivity) {
             // Reached after the real-name submission succeeds. The parent already holds
             // mCertificationBean from nextStep.
-            val intent = Intent(_this, BindDeviceActivity::class.java)
+            val intent = Intent(hostActivity, BindDeviceActivity::class.java)
             nextLauncher.launch(intent.putExtra("sn", parentAct?.sn))
         }
 
         //查卡BIN
-        mViewModel.bankCardInfo.observe(_this) {
+        mViewModel.bankCardInfo.observe(hostActivity) {
             it?.let {
                 mBankNum = it.BIGBANKNO
                 mBinding.etBankName.setText(it.ISSNAM)
@@ -364,11 +364,11 @@ class SmallMicroFragment : BaseFragment<SmallMicroViewModel, FragmentSmallMicroB
     @SuppressLint("MissingPermission")
     private fun getLocation() {
         //获取当前定位地址
-        if (PermissionX.isGranted(_this, Manifest.permission.ACCESS_FINE_LOCATION)
-            && PermissionX.isGranted(_this, Manifest.permission.ACCESS_COARSE_LOCATION)
+        if (PermissionX.isGranted(hostActivity, Manifest.permission.ACCESS_FINE_LOCATION)
+            && PermissionX.isGranted(hostActivity, Manifest.permission.ACCESS_COARSE_LOCATION)
         ) {
             //记录定位的省市区 再依次查询匹配
-            GetGPSUtil.getInstance().getLocalityCity(_this)?.let {
+            GetGPSUtil.getInstance().getLocalityCity(hostActivity)?.let {
                 // Missing parts of the geocoded address are stored as empty strings before the
                 // province lookup starts.
                 openProvince = it.adminArea ?: ""
@@ -402,7 +402,7 @@ class SmallMicroFragment : BaseFragment<SmallMicroViewModel, FragmentSmallMicroB
             titleList.add(it.SCOBUS)
         }
 
-        val commonPickerPopup = CommonPickerPopup(_this)
+        val commonPickerPopup = CommonPickerPopup(hostActivity)
         commonPickerPopup.setPickerData(titleList)
         commonPickerPopup.setCommonPickerListener { position, title ->
             for (i in scobusList.indices) {
@@ -419,12 +419,12 @@ class SmallMicroFragment : BaseFragment<SmallMicroViewModel, FragmentSmallMicroB
                 mViewModel.getRandomShopName(businessCode, it)
             }
         }
-        XPopup.Builder(_this).asCustom(commonPickerPopup).show()
+        XPopup.Builder(hostActivity).asCustom(commonPickerPopup).show()
 
     }
 
     private fun selectBusinessArea(provinces: List<NewCityBean>) {
-        cityPopup = NewCityPickerPopup(_this).apply {
+        cityPopup = NewCityPickerPopup(hostActivity).apply {
             setOnOptionItemListener1 { _, options1 ->
                 parentAct?.channelId?.let { it1 ->
                     mViewModel.getCityList(options1.AREACOD, false, it1)
@@ -447,20 +447,20 @@ class SmallMicroFragment : BaseFragment<SmallMicroViewModel, FragmentSmallMicroB
 
             setOptions1Data(provinces) //省
         }
-        XPopup.Builder(_this).asCustom(cityPopup).show()
+        XPopup.Builder(hostActivity).asCustom(cityPopup).show()
     }
 
     //type 为识别类型 ;fileName 为保存的图片名称 ;title 拍照页标题
     private fun selectUploadCertificate(iv: ImageView, fileName: String, type: String, title: String) {
-        PermissionX.init(_this)
+        PermissionX.init(hostActivity)
             .permissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
             .request { allGranted, _, _ ->
                 if (allGranted) {
                     // The capture goes to a fixed name in filesDir and overwrites the previous
                     // one. parserLastActivityData rebuilds the same path from contentType, so the
                     // names and type strings must stay paired.
-                    val file = File(_this.filesDir, fileName)
-                    val intent = Intent(_this, CameraActivity::class.java)
+                    val file = File(hostActivity.filesDir, fileName)
+                    val intent = Intent(hostActivity, CameraActivity::class.java)
                     intent.putExtra("outputFilePath", file.absolutePath)
                     intent.putExtra("nativeEnable", true)
                     intent.putExtra("nativeEnableManual", true)
@@ -472,7 +472,7 @@ class SmallMicroFragment : BaseFragment<SmallMicroViewModel, FragmentSmallMicroB
     }
 
     private fun selectUploadImage(iv: ImageView, fileName: String) {
-        PictureSelector.create(_this)
+        PictureSelector.create(hostActivity)
             .openGallery(SelectMimeType.ofImage())//全部.ofAll(),图片.ofImage(),视频.ofVideo()
             .setImageEngine(GlideEngine.createGlideEngine()) //图片加载框架
             .setCompressEngine(ImageCompressEngine.create()) //压缩
@@ -656,7 +656,7 @@ class SmallMicroFragment : BaseFragment<SmallMicroViewModel, FragmentSmallMicroB
                 //这里需要赋值
                 parentAct?.mCertificationBean = this
                 //直接去绑定设备
-                val intent = Intent(_this, BindDeviceActivity::class.java)
+                val intent = Intent(hostActivity, BindDeviceActivity::class.java)
                 nextLauncher.launch(intent.putExtra("sn", parentAct?.sn))
             } else if (isNext) {//点击了下一步
                 parentAct?.over5 = true //传递结果
@@ -685,7 +685,7 @@ class SmallMicroFragment : BaseFragment<SmallMicroViewModel, FragmentSmallMicroB
         // 设置图像参数压缩质量0-100, 越大图像质量越好但是请求时间越长。
         param.imageQuality = 20
         showDialogProgress()
-        OCR.getInstance(_this).recognizeIDCard(param, object : OnResultListener<IDCardResult?> {
+        OCR.getInstance(hostActivity).recognizeIDCard(param, object : OnResultListener<IDCardResult?> {
             override fun onResult(result: IDCardResult?) {
                 dismissDialog()
                 // The progress dialog is already dismissed, so returning here leaves no dialog
@@ -714,7 +714,7 @@ class SmallMicroFragment : BaseFragment<SmallMicroViewModel, FragmentSmallMicroB
 
             override fun onError(error: OCRError) {
                 // Both the toast and the dismissal are posted with runOnUiThread.
-                _this.runOnUiThread {
+                hostActivity.runOnUiThread {
                     error.message?.let {
                         toast(it)
                     }
@@ -762,11 +762,11 @@ class SmallMicroFragment : BaseFragment<SmallMicroViewModel, FragmentSmallMicroB
 
     private fun recBankCard() {
         val param = BankCardParams()
-        val filePath = File(_this.filesDir, BANK_FRONT_NAME).absolutePath
+        val filePath = File(hostActivity.filesDir, BANK_FRONT_NAME).absolutePath
         val file = File(filePath)
         param.imageFile = file
         showDialogProgress() // 显示加载指示器
-        OCR.getInstance(_this).recognizeBankCard(param, object : OnResultListener<BankCardResult?> {
+        OCR.getInstance(hostActivity).recognizeBankCard(param, object : OnResultListener<BankCardResult?> {
             override fun onResult(result: BankCardResult?) {
                 dismissDialog()  //关闭加载指示器。
                 result ?: return
@@ -792,7 +792,7 @@ class SmallMicroFragment : BaseFragment<SmallMicroViewModel, FragmentSmallMicroB
             }
 
             override fun onError(error: OCRError) {
-                _this.runOnUiThread {
+                hostActivity.runOnUiThread {
                     dismissDialog() // 关闭加载指示器
                     error.message?.let {
                         toast(it)
@@ -814,11 +814,11 @@ class SmallMicroFragment : BaseFragment<SmallMicroViewModel, FragmentSmallMicroB
             }
             if ("IDCardFront" == contentType) {
                 //"Front" 正面照片
-                val filePath = File(_this.filesDir, ID_CARD_FRONT_NAME).absolutePath //路径/文件名
+                val filePath = File(hostActivity.filesDir, ID_CARD_FRONT_NAME).absolutePath //路径/文件名
                 recIDCard("front", filePath)
             } else if ("IDCardBack" == contentType) {
                 // "Back" 为反面照片。
-                val backPath = File(_this.filesDir, ID_CARD_BACK_NAME).absolutePath //路径/文件名
+                val backPath = File(hostActivity.filesDir, ID_CARD_BACK_NAME).absolutePath //路径/文件名
                 recIDCard("back", backPath)
             } else if ("bankCard" == contentType) {
                 recBankCard()
