@@ -21,7 +21,6 @@ class BindDevActivity : BaseActivity<BindDevViewModel, ActivityBindDevBinding>()
     override fun getLayoutId(): Int = R.layout.activity_bind_dev
 
 
-    val _this by lazy { this }
     val CUSTOMERID by lazy { intent.getStringExtra("CUSTOMERID") }
     private var AUTHURL: String? = null
     var channelId: String? = null
@@ -50,9 +49,9 @@ class BindDevActivity : BaseActivity<BindDevViewModel, ActivityBindDevBinding>()
                 }
 
             }
-            channelSettleCardEvent.observe(_this) {
+            channelSettleCardEvent.observe(this@BindDevActivity) {
                 it?.channelSettleCardList?.let { list ->
-                    val intent = Intent(_this, RelatedSettlementCardActivity::class.java).apply {
+                    val intent = Intent(this@BindDevActivity, RelatedSettlementCardActivity::class.java).apply {
                         putExtra("key_data", it)
                         putExtra("key_type", 2)
                         putExtra("key_customer_id", CUSTOMERID)
@@ -62,7 +61,7 @@ class BindDevActivity : BaseActivity<BindDevViewModel, ActivityBindDevBinding>()
             }
             // The channel id is stored before the live check so that AddDevActivity can receive
             // it.
-            queryDeviceChannelEvent.observe(_this) {
+            queryDeviceChannelEvent.observe(this@BindDevActivity) {
                 channelId = it.CHANNELID
                 mViewModel.queryIsLive(CUSTOMERID, mBinding.etTermphyno.text.toString().trim())
             }
@@ -70,8 +69,8 @@ class BindDevActivity : BaseActivity<BindDevViewModel, ActivityBindDevBinding>()
                 // When ISOVER5 is "1" the flow stops here: no authentication or binding happens,
                 // and the dialog leads to AddDevActivity instead.
                 if (it.ISOVER5 == "1") {
-                    DialogUtil.showCommonDialog(_this, it.MSG ?: "", false) {
-                        val intent = Intent(_this, AddDevActivity::class.java).apply {
+                    DialogUtil.showCommonDialog(this@BindDevActivity, it.MSG ?: "", false) {
+                        val intent = Intent(this@BindDevActivity, AddDevActivity::class.java).apply {
                             putExtra("TYPE", 1)
                             putExtra("CUSTOMERID", CUSTOMERID)
                             putExtra("channelId", channelId)
@@ -113,8 +112,8 @@ class BindDevActivity : BaseActivity<BindDevViewModel, ActivityBindDevBinding>()
                     DialogUtil.showCommonDialog(this@BindDevActivity, it.PROGRESS, false, true)
                 }
             }
-            changeMerchantData.observe(_this) {
-                DialogUtil.showCommonDialog(_this, "绑定成功", false, true) {
+            changeMerchantData.observe(this@BindDevActivity) {
+                DialogUtil.showCommonDialog(this@BindDevActivity, "绑定成功", false, true) {
                     goMainActivity(MainActivity.TAB_SHOP)
                 }
             }

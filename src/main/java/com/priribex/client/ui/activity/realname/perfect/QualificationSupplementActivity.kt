@@ -57,11 +57,6 @@ class QualificationSupplementActivity : CommonActivity<QualificationSupplementVi
     var bankResult: BankCardResult? = null
     private var cityPopup: NewCityPickerPopup? = null
     var frontIDCardResult: IDCardResult? = null
-    /**
-     * Inside anonymous listener objects, this refers to the listener, so self is used to reach the
-     * activity.
-     */
-    private val self by lazy { this }
     private val resultLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { result ->
@@ -298,7 +293,7 @@ class QualificationSupplementActivity : CommonActivity<QualificationSupplementVi
                     // Each kind of capture writes to one fixed file in filesDir.
                     // parserLastActivityData rebuilds the same path from the content type, so
                     // these names must stay in step with the ones used there.
-                    val file = File(self.filesDir, filename)
+                    val file = File(filesDir, filename)
                     val intent = Intent(
                         this,
                         CameraActivity::class.java
@@ -319,7 +314,7 @@ class QualificationSupplementActivity : CommonActivity<QualificationSupplementVi
     }
 
     private fun selectUploadImage(imageView: ImageView, imageType: String) {
-        PictureSelector.create(self)
+        PictureSelector.create(this)
             .openGallery(SelectMimeType.ofImage())
             .setImageEngine(GlideEngine.createGlideEngine())
             .setCompressEngine(ImageCompressEngine.create())
@@ -413,7 +408,7 @@ class QualificationSupplementActivity : CommonActivity<QualificationSupplementVi
                         // already dismissed.
                         return
                     }
-                    self.bankResult = result
+                    bankResult = result
                     val bankCardNumber = result.bankCardNumber
                     val bankName = result.bankName
                     if (bankCardNumber.hasNull() || bankName.hasNull()) {
