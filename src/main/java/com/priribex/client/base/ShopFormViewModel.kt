@@ -44,6 +44,18 @@ abstract class ShopFormViewModel : MerchantFormViewModel() {
         )
     }
 
-    /** The store's fields the add request sends. */
-    protected abstract fun addMerchantParams(bean: AddMerchantBean): Map<String, Any?>
+    /** The store's fields the add request sends: those of every store, then the kind's own. */
+    private fun addMerchantParams(bean: AddMerchantBean) = linkedMapOf(
+        "CUSTOMERID" to bean.CUSTOMERID,
+        "SN" to bean.SN,
+        "REALTYPE" to bean.REALTYPE,
+        "NAMEOFSHOP" to bean.NAMEOFSHOP,
+        "SCOBUS" to bean.SCOBUS,
+        "CASHIERDESK" to bean.CASHIERDESK,
+        "DOORHEAD" to bean.DOORHEAD,
+        "STORE" to bean.STORE
+    ) + storeParams(bean)
+
+    /** The fields only this kind of store sends. */
+    protected abstract fun storeParams(bean: AddMerchantBean): Map<String, Any?>
 }

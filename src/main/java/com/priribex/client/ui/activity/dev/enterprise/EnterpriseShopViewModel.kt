@@ -12,15 +12,7 @@ import com.priribex.client.bean.LiveCheckBean
  */
 class EnterpriseShopViewModel : ShopFormViewModel() {
 
-    override fun addMerchantParams(bean: AddMerchantBean) = linkedMapOf(
-        "CUSTOMERID" to bean.CUSTOMERID,
-        "SN" to bean.SN,
-        "REALTYPE" to bean.REALTYPE,
-        "NAMEOFSHOP" to bean.NAMEOFSHOP,
-        "SCOBUS" to bean.SCOBUS,
-        "CASHIERDESK" to bean.CASHIERDESK,
-        "DOORHEAD" to bean.DOORHEAD,
-        "STORE" to bean.STORE,
+    override fun storeParams(bean: AddMerchantBean) = linkedMapOf(
         "LICENSEURL" to bean.LICENSEURL,
         "CREDITCODE" to bean.CREDITCODE,
         "BUSINESSNAME" to bean.BUSINESSNAME,

@@ -11,15 +11,7 @@ import com.priribex.client.bean.LiveCheckBean
  */
 class SmallMicroShopViewModel : ShopFormViewModel() {
 
-    override fun addMerchantParams(bean: AddMerchantBean) = linkedMapOf(
-        "CUSTOMERID" to bean.CUSTOMERID,
-        "SN" to bean.SN,
-        "REALTYPE" to bean.REALTYPE,
-        "NAMEOFSHOP" to bean.NAMEOFSHOP,
-        "SCOBUS" to bean.SCOBUS,
-        "CASHIERDESK" to bean.CASHIERDESK,
-        "DOORHEAD" to bean.DOORHEAD,
-        "STORE" to bean.STORE,
+    override fun storeParams(bean: AddMerchantBean) = linkedMapOf(
         "OPENPROVINCE" to bean.OPENPROVINCE,
         "OPENCITY" to bean.OPENCITY,
         "OPENAREA" to bean.OPENAREA
